@@ -6,8 +6,10 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
@@ -114,6 +116,7 @@ public class MMBApplication extends MultiDexApplication {
         mGlobalHandler = new Handler(Looper.getMainLooper());
         Fresco.initialize(instance);
         initEase();
+        registerReceiver(checkNetWorkStateReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /**
@@ -189,7 +192,7 @@ public class MMBApplication extends MultiDexApplication {
         // The restart target is resolved by name from the package name, so renaming that activity
         // breaks the restart.
         intent.setClassName(packgeName, packgeName
-                + "._ui.WelcomeActivity");
+                + "._ui.main.LauncherActivity");
         restartIntent = PendingIntent.getActivity(getApplicationContext(), 0,
                 intent, 0);
         uncaughtExceptionHandler = new MyUncaughtExceptionHandler();

@@ -90,7 +90,7 @@ public class AppUpdateActivity extends BaseActivity {
             @Override
             public void run() {
                 Logger.e("name = " +MMBApplication.getInstance().appVersion.getAppPath());
-                String urls = "http://172.21.99.123:8081" + MMBApplication.getInstance().appVersion.getAppPath();
+                String urls = ApplicationGlobal.downloadUrl + MMBApplication.getInstance().appVersion.getAppPath();
                 String tempFileType = urls.substring(urls.lastIndexOf("."), urls.length());
                 String tempFileName = urls.substring(urls.lastIndexOf("/") + 1, urls.lastIndexOf("."));
                 String tempUrl = urls.substring(0, urls.lastIndexOf("/") + 1);

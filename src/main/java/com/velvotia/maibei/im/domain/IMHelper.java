@@ -1,0 +1,67 @@
+package com.velvotia.maibei.im.domain;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+
+/**
+ * 环信 IM 帮助类：保存当前 IM 账号，退出登录
+ */
+public class IMHelper {
+
+    private static final String PREF_NAME = "im_helper";
+    private static final String KEY_USER_NAME = "current_user_name";
+    private static final String KEY_PASSWORD = "current_password";
+
+    private static IMHelper instance = new IMHelper();
+
+    private SharedPreferences preferences;
+
+    public static IMHelper getInstance() {
+        return instance;
+    }
+
+    public void init(Context context) {
+        preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    public void setCurrentUserName(String userName) {
+        preferences.edit().putString(KEY_USER_NAME, userName).commit();
+    }
+
+    public void setCurrentPassword(String password) {
+        preferences.edit().putString(KEY_PASSWORD, password).commit();
+    }
+
+    /**
+     * 退出 IM
+     *
+     * @param unbindDeviceToken 是否解绑设备推送（本应用 IM 不绑定设备推送）
+     * @param callback 可为 null
+     */
+    public void logout(boolean unbindDeviceToken, final EMCallBack callback) {
+        EMChatManager.getInstance().logout(new EMCallBack() {
+
+            @Override
+            public void onSuccess() {
+                preferences.edit().remove(KEY_USER_NAME).remove(KEY_PASSWORD).commit();
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+}

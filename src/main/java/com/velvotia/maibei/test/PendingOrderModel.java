@@ -1,0 +1,7 @@
+package com.velvotia.maibei.test;
+
+/**
+ * 待处理订单(测试数据)
+ */
+public class PendingOrderModel {
+}
