@@ -37,5 +37,22 @@ public class Handlers {
                 return reply;
             }
         });
+
+        // buyer account
+
+        // buyer personal centre
+
+        // requirement and chat
+
+        // buyer quotes
+
+        // buyer orders
+
+        // buyer home
+
+        // seller quotes and orders
+
+        // seller account, home, settings
+
     }
 }

@@ -272,6 +272,18 @@ public class StandInServer {
         return dir + "/" + name;
     }
 
+    /** A password as the app sends it (utils.DESUtil: DES/ECB/PKCS5Padding, key "mbVelv16", Base64) made plain. */
+    public static String decrypt(String encrypted) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("DES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new javax.crypto.spec.SecretKeySpec("mbVelv16".getBytes(StandardCharsets.US_ASCII), "DES"));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Starts the server on its own (see README). */
     public static void main(String[] args) throws Exception {
         start();
