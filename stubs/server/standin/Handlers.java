@@ -43,6 +43,7 @@ public class Handlers {
         // buyer personal centre
 
         // requirement and chat
+        TradeHandlers.register(); // also buyer quotes, buyer orders, buyer home counts
 
         // buyer quotes
 
@@ -51,6 +52,7 @@ public class Handlers {
         // buyer home
 
         // seller quotes and orders
+        SellerTradeHandlers.register(); // also seller home counters, bid notices, product applications
 
         // seller account, home, settings
 

@@ -167,10 +167,10 @@ public class StandInServer {
             }
             String head = part.substring(0, split);
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
-            if (head.contains("filename=\"")) {
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"") || head.matches("(?is).*content-type:(?! *text/plain).*")) {
                 Upload u = new Upload();
-                u.fileName = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                u.fileName = head.contains("filename=\"") ? head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1") : name;
                 u.data = content.getBytes(StandardCharsets.ISO_8859_1);
                 req.files.put(name, u);
             } else {
