@@ -41,6 +41,7 @@ public class Handlers {
         // buyer account
 
         // buyer personal centre
+        PcenterHandlers.register();
 
         // requirement and chat
 

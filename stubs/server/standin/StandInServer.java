@@ -167,7 +167,7 @@ public class StandInServer {
             }
             String head = part.substring(0, split);
             String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=\"")) {
                 Upload u = new Upload();
                 u.fileName = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");

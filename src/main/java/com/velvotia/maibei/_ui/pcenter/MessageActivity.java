@@ -70,7 +70,7 @@ public class MessageActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.scrollToPosition(0);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setRefreshProgressStyle(R.drawable.ic_refresh_downgrey);
+        mRecyclerView.setArrowImageView(R.drawable.ic_refresh_downgrey);
         // The adapter gets only a weak reference to this activity.
         mAdapter = new MessageAdapter(new WeakReference<>(this));
         mRecyclerView.setAdapter(mAdapter);
@@ -126,17 +126,18 @@ public class MessageActivity extends BaseActivity {
 
 
     /**
-     * Handles messages with what 129 and 130; every other code falls to the default branch.
+     * 241 hands the loaded messages to the adapter; 40 shows the server's msg. A network error (0)
+     * falls to the default branch.
      */
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 129:
-                    TT.showShort(MessageActivity.this, "获取消息列表成功");
+                case 241:
+                    mAdapter.setMessageList(((SsoPushMsgListResultBean) msg.obj).getPushMsgList());
                     break;
-                case 130:
-                    TT.showShort(MessageActivity.this, "失败了了了");
+                case 40:
+                    TT.showShort(MessageActivity.this, msg.obj.toString());
                     break;
 
                 default:

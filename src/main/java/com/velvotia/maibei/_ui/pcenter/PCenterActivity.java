@@ -179,9 +179,10 @@ public class PCenterActivity extends BaseActivity {
                 choosePortrait();
                 break;
             case R.id.pcenter_head_portrait:
-                // The viewer gets the server-relative picture path joined to appUrl. Returning
-                // RESULT_OK from it opens the picker.
-                scanPortrait(ApplicationGlobal.appUrl + SystemInfo.getInstance(MMBApplication.getInstance()).getPicPath());
+                // The viewer gets a full http(s) URL as is, else the server-relative picture path
+                // joined to appUrl, as in setPortrait. Returning RESULT_OK from it opens the picker.
+                String picPath = SystemInfo.getInstance(MMBApplication.getInstance()).getPicPath();
+                scanPortrait(picPath.startsWith("http") ? picPath : ApplicationGlobal.appUrl + picPath);
                 break;
 
             default:

@@ -83,6 +83,10 @@ public class SsoMemberAddress implements Serializable {
         return addressCC;
     }
 
+    public void setAddressCC(String addressCC) {
+        this.addressCC = addressCC;
+    }
+
     public String getFullAddress() {
         return fullAddress;
     }

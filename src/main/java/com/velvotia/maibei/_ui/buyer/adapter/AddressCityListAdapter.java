@@ -28,11 +28,11 @@ public class AddressCityListAdapter extends CommonAdapter<CityItem> {
     }
 
     /**
-     * Only replaces the local field; the list the base class binds from is the one given to the
-     * constructor.
+     * Replaces the list the rows are bound from; the caller then calls notifyDataSetChanged.
      */
     public void setCityList(List<CityItem> regionList) {
         myList = regionList;
+        mDatas = regionList;
     }
 
     @Override

@@ -11,18 +11,24 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velvotia.maibei.R;
+import com.velvotia.maibei.jsonbean.seller.seller_home.SsoPushMsg;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Adapter for the message list. The row count is fixed, and binding sets nothing, so rows show the
- * layout as inflated.
+ * Adapter for the message list: one row per push message handed over by setMessageList.
  */
 public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageListViewHolder> {
 
     private WeakReference<Context> mContext;
 
     private LayoutInflater mLayoutInflater;
+
+    private List<SsoPushMsg> msgList = new ArrayList<>();
+
+    private String[] typeArr = new String[]{"报价消息", "审核消息", "买家催货"};
 
     /**
      * The inflater is taken from the context at construction, so the referenced context must still
@@ -31,6 +37,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageL
     public MessageAdapter(WeakReference<Context> context){
         mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext.get());
+    }
+
+    public void setMessageList(List<SsoPushMsg> msgList) {
+        this.msgList = msgList;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -44,13 +55,14 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageL
 
     @Override
     public void onBindViewHolder(MessageListViewHolder holder, int position) {
-
+        SsoPushMsg item = msgList.get(position);
+        holder.txt_message_type.setText(typeArr[Integer.parseInt(item.getType())]);
+        holder.txt_message_content.setText(item.getMsgContent());
     }
 
     @Override
     public int getItemCount() {
-        // Fixed count: three rows are shown whatever data exists.
-        return 3;
+        return msgList.size();
     }
 
     class MessageListViewHolder extends RecyclerView.ViewHolder {
@@ -63,7 +75,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageL
 
         public MessageListViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.bind(itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
