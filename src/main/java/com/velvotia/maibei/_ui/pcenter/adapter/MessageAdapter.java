@@ -28,6 +28,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageL
 
     private List<SsoPushMsg> msgList = new ArrayList<>();
 
+    // 消息类型 "0"~"2" 的名称，与卖家的消息列表相同
     private String[] typeArr = new String[]{"报价消息", "审核消息", "买家催货"};
 
     /**
