@@ -70,7 +70,7 @@ public class MessageActivity extends BaseActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.scrollToPosition(0);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setArrowImageView(R.drawable.ic_refresh_downgrey);
+        mRecyclerView.setRefreshProgressStyle(R.drawable.ic_refresh_downgrey);
         // The adapter gets only a weak reference to this activity.
         mAdapter = new MessageAdapter(new WeakReference<>(this));
         mRecyclerView.setAdapter(mAdapter);
