@@ -173,14 +173,14 @@ public class SellerOrderDetailActivity extends BaseActivity {
 
     /**
      * Sends the confirm request; the result comes back through mHandler. Uses the first item's
-     * quote id as orderid, so an empty item list throws here.
+     * order id as orderid, so an empty item list throws here.
      */
     private void customOrderListConfirmPos(){//确认POS待付款
         showLoadingDialog();
 
         Map<String ,String> params=new HashMap();
         params.put("memberid", SystemInfo.getInstance(MMBApplication.getInstance()).getMemberid());
-        params.put("orderid", cmallOrderItemExtBean.getItem().get(0).getQuoteId().toString());
+        params.put("orderid", cmallOrderItemExtBean.getItem().get(0).getOrderId().toString());
         // The current status is sent as the "rescource" value.
         params.put("rescource", status+"");
 

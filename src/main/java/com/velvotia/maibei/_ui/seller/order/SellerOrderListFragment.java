@@ -104,12 +104,12 @@ public class SellerOrderListFragment extends X4OrderFragment {
             public void onResponse(SellerOrderListReturnBean response) {
                 Message msg = new Message();
                 // Only a result of "1" counts as success; any other value passes the server
-                // message on as message 41, which the handler has no case for.
+                // message on as message 243, which toasts it.
                 if (response.getResult().equals("1")){
                     msg.what = 241;
                     msg.obj  = response;
                 } else {
-                    msg.what = 41;
+                    msg.what = 243;
                     msg.obj  = response.getMsg();
                 }
                 mHandler.sendMessage(msg);

@@ -83,7 +83,7 @@ public class ApplyQuoteActivity extends BaseActivity {
         params.put("loginname", SystemInfo.getInstance(MMBApplication.getInstance()).getAccount());
         params.put("company", company);
         params.put("linktel", SystemInfo.getInstance(MMBApplication.getInstance()).getPhone());
-        params.put("applicationcontent", content);
+        params.put("applicationcontent", apply_quote_content.getText().toString());
         // The else branch also runs when both extras are set or both are null. With both null, the
         // quote item is dereferenced here.
         if (cmallInquiryItem != null && cmallInquiryQuoteItem == null) {

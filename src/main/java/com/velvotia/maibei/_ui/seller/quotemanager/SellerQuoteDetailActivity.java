@@ -479,9 +479,7 @@ public class SellerQuoteDetailActivity extends BaseActivity {
 							mHandler.sendMessage(message);
 						} else {
 							message.what = 82;
-							// obj is the whole response here, so the toast shows the bean's
-							// toString rather than its message.
-							message.obj = response;
+							message.obj = response.getMsg();
 							mHandler.sendMessage(message);
 						}
 					}

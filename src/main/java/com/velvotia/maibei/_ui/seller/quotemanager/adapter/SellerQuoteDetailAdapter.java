@@ -68,6 +68,14 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
         // neither are set, only index and timeLine handling apply to the row.
         CmallInquiryQuoteExtBean bean = list.get(position);
         holder.sqd_item_index.setText(StringUtil.numIndex(position));
+        // 复用的行先去掉上一行的监听、恢复默认状态，免得下面的 setText/setChecked 改到上一行的报价
+        holder.sqd_item_price.removeTextChangedListener(holder.priceWatcher);
+        holder.sqd_item_checkbox.setOnCheckedChangeListener(null);
+        holder.sqd_item_checkbox.setChecked(false);
+        holder.sqd_item_price.setEnabled(true);
+        holder.sqd_item_checkbox.setEnabled(true);
+        holder.sqd_item_voltage.setVisibility(View.VISIBLE);
+        holder.card_item_unable.setVisibility(View.GONE);
 
         // Inquiry item with no quote: the row is shown read-only with the unable card, and tapping
         // the card sends message 132 with type 1.
@@ -111,8 +119,7 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
             }
 
             // Views are recycled, so every visibility or text set in one branch must be reset in
-            // the other; the checkbox is only ever set checked here, never cleared for unpriced
-            // rows.
+            // the other; the reset at the top of the bind clears the checkbox for unpriced rows.
             if (item.getSalerPrice() == null) {
                 holder.sqd_item_price.setText("");
                 holder.sqd_item_label.setVisibility(View.GONE);
@@ -161,9 +168,8 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
                 holder.sqd_item_subtotal.setText(item.getSalerTotal().toString());
             }
 
-            // Listeners are added on every bind, and TextWatchers accumulate on a recycled
-            // EditText, so one edit can fire messages for several earlier positions.
-            priceChanged(holder.sqd_item_price, holder.sqd_item_subtotal, holder.sqd_item_checkbox, item, position);
+            // Listeners are set on every bind; the previous row's watcher was removed above.
+            holder.priceWatcher = priceChanged(holder.sqd_item_price, holder.sqd_item_subtotal, holder.sqd_item_checkbox, item, position);
             checkChangedEvent(holder.sqd_item_checkbox, position);
 
         }
@@ -197,8 +203,8 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
      * e.g. price 2.5 with quantity 4 shows 10.0. Text that is not a plain decimal, such as "."
      * alone, makes the BigDecimal constructor throw.
      */
-    private void priceChanged(EditText price, final TextView subPrice, final CheckBox checkBox, final CmallInquiryQuoteItem item, final int position) {
-        price.addTextChangedListener(new TextWatcher() {
+    private TextWatcher priceChanged(EditText price, final TextView subPrice, final CheckBox checkBox, final CmallInquiryQuoteItem item, final int position) {
+        TextWatcher watcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -240,7 +246,9 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
                 msg.arg1 = position;
                 mHandler.sendMessage(msg);
             }
-        });
+        };
+        price.addTextChangedListener(watcher);
+        return watcher;
     }
 
     /**
@@ -294,6 +302,8 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
 
         @Bind(R.id.card_item_unable)
         CardView card_item_unable;
+
+        TextWatcher priceWatcher;
 
         public RecommendListViewHolder(View itemView) {
             super(itemView);
