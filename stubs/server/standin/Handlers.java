@@ -39,6 +39,7 @@ public class Handlers {
         });
 
         // buyer account
+        AccountHandlers.register();
 
         // buyer personal centre
 

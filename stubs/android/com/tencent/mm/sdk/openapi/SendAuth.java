@@ -1,4 +1,5 @@
-// Stand-in for the old WeChat SDK's SendAuth: the sign-in request (scope, state) sent to WeChat.
+// Stand-in for the old WeChat SDK's SendAuth: the sign-in request (scope, state) sent to WeChat, and
+// WeChat's answer with the auth code.
 package com.tencent.mm.sdk.openapi;
 
 public class SendAuth {
@@ -7,5 +8,10 @@ public class SendAuth {
 
         public String scope;
         public String state;
+    }
+
+    public static class Resp extends BaseResp {
+
+        public String code;
     }
 }

@@ -509,6 +509,8 @@ public class LoginActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
+                    // 重设channelId
+                    resetChannelId();
                     registerIM();
 
 
@@ -560,6 +562,7 @@ public class LoginActivity extends BaseActivity {
                                 dao3.save(userSource);
                             }
 
+                            resetChannelId();
                             registerIM();
 
                             finish();
@@ -756,6 +759,7 @@ public class LoginActivity extends BaseActivity {
             SystemInfo.getInstance(LoginActivity.this).setAccount(ssoMember.getLoginName());
             SystemInfo.getInstance(LoginActivity.this).setEmail(ssoMember.getEmail());
             SystemInfo.getInstance(LoginActivity.this).setPhone(ssoMember.getPhone());
+            resetChannelId();
 
             setResult(2);
             finish();

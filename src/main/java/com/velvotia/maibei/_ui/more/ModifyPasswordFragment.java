@@ -114,6 +114,7 @@ public class ModifyPasswordFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                dismissLoadingDialog();
                 TT.showShort(getActivity(),
                         getResources().getString(R.string.common_error_text));
             }

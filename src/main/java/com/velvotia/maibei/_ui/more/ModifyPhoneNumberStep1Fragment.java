@@ -184,7 +184,7 @@ public class ModifyPhoneNumberStep1Fragment extends BaseFragment {
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = 24;
-                    msg.obj = response;
+                    msg.obj = response.getMsg();
                     mHandler.sendMessage(msg);
                 }
             }

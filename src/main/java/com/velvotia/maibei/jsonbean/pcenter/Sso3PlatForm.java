@@ -9,7 +9,12 @@ public class Sso3PlatForm implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private String openId;// 第三方平台的 openId
     private String headImgUrl;// 头像地址
+
+    public String getOpenId() {
+        return openId;
+    }
 
     public String getHeadImgUrl() {
         return headImgUrl;
