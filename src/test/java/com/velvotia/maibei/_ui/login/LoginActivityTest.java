@@ -31,7 +31,7 @@ import standin.StandInServer;
 public class LoginActivityTest extends ServerTest {
 
     /** Taps a view once the previous tap's debounce (ButterKnife re-enables clicks on the main looper) is over. */
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
     }
