@@ -36,9 +36,13 @@ public abstract class ServerTest {
         StandInServer.reset();
     }
 
-    /** Tests share the app's singletons: the database helper and the list of open activities start anew. */
+    /**
+     * Tests share the app's singletons: the database helper and the list of open activities start anew. The main
+     * looper runs first: a ButterKnife click re-enables all clicks (a static flag) through a task posted there.
+     */
     @After
     public void closeApp() {
+        shadowOf(Looper.getMainLooper()).idle();
         DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).close();
         ExitUtils.getInstance().activityList.clear();
     }
