@@ -42,8 +42,10 @@ public class Handlers {
         AccountHandlers.register();
 
         // buyer personal centre
+        PcenterHandlers.register();
 
         // requirement and chat
+        TradeHandlers.register(); // also buyer quotes, buyer orders, buyer home counts
 
         // buyer quotes
 
@@ -52,6 +54,7 @@ public class Handlers {
         // buyer home
 
         // seller quotes and orders
+        SellerTradeHandlers.register(); // also seller home counters, bid notices, product applications
 
         // seller account, home, settings
 
