@@ -30,10 +30,11 @@ public class ForgetPasswordActivityTest extends ServerTest {
     }
 
     /** Step 1: checks the phone and returns the code the stand-in server sent to it. */
-    private static String sendCode(ForgetPasswordActivity activity, final String phone) throws Exception {
+    private static String sendCode(final ForgetPasswordActivity activity, String phone) throws Exception {
         type(activity, R.id.find_password_step1_account, phone);
         tap(activity, R.id.find_password_step1_send);
-        waitFor(() -> StandInServer.first("smsCodes", "phone", phone) != null);
+        // 收到验证码后开始倒计时，发送按钮不可用
+        waitFor(() -> !activity.findViewById(R.id.find_password_step1_send).isEnabled());
         return (String) StandInServer.first("smsCodes", "phone", phone).get("code");
     }
 
