@@ -16,6 +16,8 @@ public class CmallInquiryQuote implements Serializable {
     private BigDecimal productNum;// 询价产品数
     private BigDecimal productQuoteNum;// 已报价产品数
     private BigDecimal salerTotal;// 卖家报价总额
+    private BigDecimal quoteId;// 报价单ID
+    private BigDecimal memberId;// 卖家ID
 
     public String getMemberName() {
         return memberName;
@@ -39,5 +41,13 @@ public class CmallInquiryQuote implements Serializable {
 
     public BigDecimal getSalerTotal() {
         return salerTotal;
+    }
+
+    public BigDecimal getQuoteId() {
+        return quoteId;
+    }
+
+    public BigDecimal getMemberId() {
+        return memberId;
     }
 }

@@ -84,6 +84,7 @@ public class LostBidsDetailActivity extends BaseActivity {
 		lostdetail_title.setText("流标");
 		// The handler lets the adapter report tick changes to this screen as message 83.
 		mAdapter = new LostBidsDetailListAdapter(new WeakReference<>(this), mHandler, bean.getItem());
+		mAdapter.setSelectedList(selectedList);
 		lostbids_detail_recycler.setAdapter(mAdapter);
         lost_detail_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override

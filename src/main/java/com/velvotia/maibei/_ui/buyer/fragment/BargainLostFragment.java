@@ -178,7 +178,7 @@ public class BargainLostFragment extends X4OrderFragment {
                         msg.what = 242;
                     msg.obj = response;
                 } else {
-                    msg.what = 41;
+                    msg.what = 243;
                     msg.obj = response.getMsg();
                 }
                 mHandler.sendMessage(msg);
