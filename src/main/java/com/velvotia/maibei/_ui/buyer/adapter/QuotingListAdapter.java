@@ -81,9 +81,8 @@ public class QuotingListAdapter extends RecyclerView.Adapter<QuotingListAdapter.
 				}
 			});
 		}
-		// The current time is read at bind time and captured by the click listener, so a click
-		// does not read it again.
-		gotoDetail(holder.card_item,i,holder.quote_listitem_time.getCurrentTime());
+		// The countdown's current time is read when the card is clicked.
+		gotoDetail(holder.card_item,i,holder.quote_listitem_time);
 		
 		
 	}
@@ -94,16 +93,16 @@ public class QuotingListAdapter extends RecyclerView.Adapter<QuotingListAdapter.
 	}
 	
 	/**
-	 * Sends what=80 with arg1 set to the row position and obj set to the captured time. The
+	 * Sends what=80 with arg1 set to the row position and obj set to the countdown's time. The
 	 * handler owner reads these fields.
 	 */
-	private void gotoDetail(final View view,final int position,final Long currentTime){
+	private void gotoDetail(final View view,final int position,final TimeTextView timeView){
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Message msg = new Message();
 				msg.what = 80;
-				msg.obj = currentTime;
+				msg.obj = timeView.getCurrentTime();
 				msg.arg1 = position;
 				mHandler.sendMessage(msg);
 				
