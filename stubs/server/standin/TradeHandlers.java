@@ -562,7 +562,7 @@ public class TradeHandlers {
                 row.put("receiveType", req.p("receiveType"));
                 row.put("confirmed", "0");
                 row.put("createDate", now());
-                for (String f : new String[] {"invoicetype", "company", "taxcode", "regaddress", "regtel", "bank",
+                for (String f : new String[] {"invoicetype", "name", "company", "taxcode", "regaddress", "regtel", "bank",
                         "bankaccount", "receivename", "receiveaddress", "receiveTel"}) {
                     row.put(f, req.p(f));
                 }

@@ -64,7 +64,7 @@ public class CmallOrderItemListBean extends BaseBean{
     public BigDecimal getTotalPrice(){
         BigDecimal price = BigDecimal.ZERO;
         for(CmallOrderItem i : item){
-            if(i.getSalerTotal() != null){
+            if(i.getBuyerTotal() != null){
                 price = price.add(i.getBuyerTotal());
             }
         }

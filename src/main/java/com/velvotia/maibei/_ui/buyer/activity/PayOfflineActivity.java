@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
@@ -275,17 +276,15 @@ public class PayOfflineActivity extends BaseActivity{
 				entity.addPart("orderId", new StringBody(orderId));
 				entity.addPart("memberid", new StringBody(SystemInfo.getInstance(this).getMemberid()));
 				entity.addPart("invoicetype", new StringBody(invoicetype));
-				// The name part is always sent empty, whatever title the user entered and
-				// validated above.
-				entity.addPart("name", new StringBody(""));
-				entity.addPart("company", new StringBody(company));
+				entity.addPart("name", new StringBody(name, Charset.forName("UTF-8")));
+				entity.addPart("company", new StringBody(company, Charset.forName("UTF-8")));
 				entity.addPart("taxcode", new StringBody(taxcode));
-				entity.addPart("regaddress", new StringBody(regaddress));
+				entity.addPart("regaddress", new StringBody(regaddress, Charset.forName("UTF-8")));
 				entity.addPart("regtel", new StringBody(regtel));
-				entity.addPart("bank", new StringBody(bank));
+				entity.addPart("bank", new StringBody(bank, Charset.forName("UTF-8")));
 				entity.addPart("bankaccount", new StringBody(bankaccount));
-				entity.addPart("receivename", new StringBody(receivename));
-				entity.addPart("receiveaddress", new StringBody(receiveaddress));
+				entity.addPart("receivename", new StringBody(receivename, Charset.forName("UTF-8")));
+				entity.addPart("receiveaddress", new StringBody(receiveaddress, Charset.forName("UTF-8")));
 				entity.addPart("receiveTel", new StringBody(receiveTel));
 				entity.addPart("receiveType", new StringBody(receiveType));
 				entity.addPart("payMoney", new StringBody(payMoney));
@@ -304,8 +303,7 @@ public class PayOfflineActivity extends BaseActivity{
 					try {
 						JSONObject jsonObj = new JSONObject(response);
 						if (jsonObj.getString("result").equals("1")) {
-							// 113 means success and 114 carries the server's msg. The handler has
-							// no case for 114, but it still dismisses the loading dialog.
+							// 113 means success and 114 carries the server's msg.
 							mHandler.sendEmptyMessage(113);
 						} else {
 							Message msg = new Message();
@@ -325,9 +323,12 @@ public class PayOfflineActivity extends BaseActivity{
 				@Override
 				public void onFail(Exception e)
 				{
-					// A network failure only prints the stack trace. The loading dialog stays open
-					// because nothing posts to mHandler.
+					// A network failure closes the loading dialog and shows the error text.
 					e.printStackTrace();
+					Message msg = new Message();
+					msg.what = 255;
+					msg.obj = e.getMessage();
+					mHandler.sendMessage(msg);
 				}
 			});
 			
@@ -340,8 +341,7 @@ public class PayOfflineActivity extends BaseActivity{
 	}
 
 	/**
-	 * Every message first closes the loading dialog, and then only 255 and 113 get further
-	 * handling.
+	 * Every message first closes the loading dialog; 114 and 255 show their text.
 	 */
 	Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -349,14 +349,13 @@ public class PayOfflineActivity extends BaseActivity{
 			dismissLoadingDialog();
 			switch (msg.what) {
 
+			case 114:
 			case 255:
 				TT.showShort(PayOfflineActivity.this, msg.obj.toString());
 				break;
 
 			case 113:
-				// This deletes the compressed copy and not the user's original photo. It would
-				// throw if tempFile were null, meaning compression failed yet the server still
-				// reported success.
+				// This deletes the compressed copy and not the user's original photo.
 				tempFile.delete();
 				TT.showShort(PayOfflineActivity.this, "支付成功!");
 				finish();
@@ -484,15 +483,17 @@ public class PayOfflineActivity extends BaseActivity{
 					String tempUrl = url.substring(0, url.lastIndexOf(".")) + "_temp" + url.substring(url.lastIndexOf("."),url.length());
 					tempFile = FileUtils.getFileFromBytes(bytes, tempUrl);
 				} catch (Exception e) {
+					tempFile = null;
 					compressBitMapHandler.sendEmptyMessage(5);
 				}
 				if (null != bitmap && !bitmap.isRecycled()) {
 					bitmap.recycle();
 				}
 				System.gc();
-				// 4 is sent even after a failure, so doPayOffline still runs and uploads without
-				// the photo.
-				compressBitMapHandler.sendEmptyMessage(4);
+				// Only a compressed photo goes on to doPayOffline: the proof is required.
+				if (tempFile != null) {
+					compressBitMapHandler.sendEmptyMessage(4);
+				}
 			}
 		}.start();
 	}

@@ -64,12 +64,12 @@ public class PurchasingOrderDetailAdapter extends RecyclerView.Adapter<Purchasin
         // Delivery date is the creation date shifted by getDeliver() via DateUtil.dateStringAfter.
         // A null getDeliver() throws on intValue().
         pendingPaymentListViewHolder.order_detail_item_delivery.setText(DateUtil.dateStringAfter(item.getCreateDate(), item.getDeliver().intValue()));
-        // getNum, getBuyerPrice, getShippedLastestNum and getShippedHasNum are unboxed with
-        // toString, so each must be non-null or binding throws.
+        // getNum, getBuyerPrice, getBuyerTotal, getShippedLastestNum and getShippedHasNum are
+        // unboxed with toString, so each must be non-null or binding throws.
         pendingPaymentListViewHolder.order_detail_item_num.setText(item.getNum().toString());
         pendingPaymentListViewHolder.order_detail_item_unit.setText(item.getUnit());
         pendingPaymentListViewHolder.order_detail_item_price.setText(item.getBuyerPrice().toString());
-        pendingPaymentListViewHolder.order_detail_item_subtotal.setText(item.getBuyerPrice().toString());
+        pendingPaymentListViewHolder.order_detail_item_subtotal.setText(item.getBuyerTotal().toString());
         // Unit is appended with no separator. For example, 5 and "m" shows "5m".
         pendingPaymentListViewHolder.order_detail_item_shippedLastestNum.setText(item.getShippedLastestNum().toString()+item.getUnit());
         pendingPaymentListViewHolder.order_detail_item_shippedHasNum.setText(item.getShippedHasNum().toString()+item.getUnit());

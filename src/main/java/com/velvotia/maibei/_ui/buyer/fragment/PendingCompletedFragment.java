@@ -177,7 +177,7 @@ public class PendingCompletedFragment extends X4OrderFragment {
                                 msg.what = 242;// 订单列表
                             msg.obj = response;
                         } else {
-                            msg.what = 47;
+                            msg.what = 243;
                             msg.obj = response.getMsg();
                         }
                         mHandler.sendMessage(msg);

@@ -126,8 +126,7 @@ public class PendingPaymentFragment extends X4OrderFragment {
                     public void onResponse(OrderListReturnBean response) {
                         Message msg = new Message();
                         // Only result "1" is treated as success; any other result is posted as
-                        // code 47 with the server message, which this handler has no case for, so
-                        // it falls to default and shows nothing.
+                        // code 243 with the server message, which the handler shows.
                         if (response.getResult().equals("1")) {
                             if (type == 0) {
                                 msg.what = 241;
@@ -136,7 +135,7 @@ public class PendingPaymentFragment extends X4OrderFragment {
                             }
                             msg.obj = response;
                         } else {
-                            msg.what = 47;
+                            msg.what = 243;
                             msg.obj = response.getMsg();
                         }
                         mHandler.sendMessage(msg);

@@ -102,8 +102,8 @@ public class PendingReceiveFragment extends X4OrderFragment {
                     @Override
                     public void onResponse(OrderListReturnBean response) {
                         Message msg = new Message();
-                        // Only result "1" counts as success; other results post code 47, which
-                        // falls to default and shows nothing.
+                        // Only result "1" counts as success; other results post code 243, which
+                        // shows the server message.
                         if (response.getResult().equals("1")) {
                             if (type == 0) {
                                 msg.what = 241;
@@ -112,7 +112,7 @@ public class PendingReceiveFragment extends X4OrderFragment {
                             }
                             msg.obj = response;
                         } else {
-                            msg.what = 47;
+                            msg.what = 243;
                             msg.obj = response.getMsg();
                         }
                         mHandler.sendMessage(msg);
