@@ -1,6 +1,7 @@
 // Stand-in for the Easemob chat SDK's EMChatManager: a local in-process chat service. Accounts live
 // in memory; creating an existing account fails like the real service (-1015), login checks the
-// password of a created account and answers on the caller's thread.
+// password of a created account and answers on the caller's thread. Each account keeps its
+// conversations (one per other party) with the messages it sent.
 package com.easemob.chat;
 
 import com.easemob.EMCallBack;
@@ -18,6 +19,8 @@ public class EMChatManager {
 
     // 用户名 -> 密码
     private final Map<String, String> accounts = new HashMap<String, String>();
+    // 用户名 -> (对方用户名 -> 会话)
+    private final Map<String, Map<String, EMConversation>> conversations = new HashMap<String, Map<String, EMConversation>>();
     private final List<EMConnectionListener> connectionListeners = new ArrayList<EMConnectionListener>();
     private volatile String currentUser;
 
@@ -66,6 +69,31 @@ public class EMChatManager {
 
     public void addConnectionListener(EMConnectionListener listener) {
         connectionListeners.add(listener);
+    }
+
+    /**
+     * 当前账号与 username 的会话，没有时新建
+     */
+    public synchronized EMConversation getConversation(String username) {
+        Map<String, EMConversation> mine = conversations.get(currentUser);
+        if (mine == null) {
+            mine = new HashMap<String, EMConversation>();
+            conversations.put(currentUser, mine);
+        }
+        EMConversation conversation = mine.get(username);
+        if (conversation == null) {
+            conversation = new EMConversation();
+            mine.put(username, conversation);
+        }
+        return conversation;
+    }
+
+    /**
+     * 发出的消息记入当前账号与接收方的会话
+     */
+    public void sendMessage(EMMessage message, EMCallBack callback) {
+        getConversation(message.to).messages.add(message);
+        callback.onSuccess();
     }
 
     String getCurrentUser() {

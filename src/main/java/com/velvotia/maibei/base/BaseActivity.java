@@ -106,9 +106,9 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
      * 影藏软键盘
      */
     public void hideKeyboard() {
-        // Throws if no view has focus, since getCurrentFocus() then returns null.
-        inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
-                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (getCurrentFocus() != null)
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus()
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override

@@ -152,4 +152,8 @@ public class SystemInfo {
     public boolean isHideReleaseTipsDialog() {
         return sp.getBoolean("hideReleaseTipsDialog", false);
     }
+
+    public void setHideReleaseTipsDialog(boolean hide) {
+        sp.edit().putBoolean("hideReleaseTipsDialog", hide).commit();
+    }
 }

@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMConnectionListener;
 import com.easemob.chat.EMChatManager;
+import com.velvotia.maibei.base.MMBApplication;
 
 /**
- * 环信 IM 帮助类：保存当前 IM 账号，退出登录
+ * 环信 IM 帮助类：保存当前 IM 账号，退出登录；账号在别处登录时强制下线
  */
 public class IMHelper {
 
@@ -25,6 +27,20 @@ public class IMHelper {
 
     public void init(Context context) {
         preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        EMChatManager.getInstance().addConnectionListener(new EMConnectionListener() {
+
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisconnected(int error) {
+                // -1014：账号在其他设备登录
+                if (error == -1014) {
+                    MMBApplication.getInstance().accountConflict();
+                }
+            }
+        });
     }
 
     public void setCurrentUserName(String userName) {
