@@ -197,6 +197,8 @@ public class RequirementActivity extends BaseActivity {
                 require_content_label.setText("文字\n(" + s.length() + "/300)");
             }
         });
+        // 流标再次询价时带来勾选的条目
+        require_content.setText(getIntent().getStringExtra("requirement"));
     }
 
     private void setDefaultAddress() {
