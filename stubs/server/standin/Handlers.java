@@ -57,6 +57,7 @@ public class Handlers {
         SellerTradeHandlers.register(); // also seller home counters, bid notices, product applications
 
         // seller account, home, settings
+        SellerAccountHandlers.register();
 
     }
 }

@@ -1,8 +1,11 @@
 package com.velvotia.maibei._ui.main;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.velvotia.maibei.R;
+import com.velvotia.maibei._ui.seller.activity.SellerLoginActivity;
 import com.velvotia.maibei.base.BaseActivity;
 
 /**
@@ -15,5 +18,11 @@ public class EntranceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entrance);
         setHeaderName(R.string.entrance_title, null, false);
+        findViewById(R.id.entrance_seller).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(EntranceActivity.this, SellerLoginActivity.class));
+            }
+        });
     }
 }

@@ -219,7 +219,7 @@ public class SellerLoginActivity extends BaseActivity {
                                 currentAccountList.get(0).setTime(System.currentTimeMillis());
                                 accountSourceDao.update(currentAccountList.get(0));
                             } else {
-                                accountSourceDao.save(new AccountSource(ssoMember.getMemberId().toString(), ssoMember.getUserName(), password, picPath, System.currentTimeMillis()));
+                                accountSourceDao.save(new AccountSource(ssoMember.getMemberId().toString(), ssoMember.getLoginName().toString(), password, picPath, System.currentTimeMillis()));
                             }
                         } catch (SQLException e) {
                             e.printStackTrace();

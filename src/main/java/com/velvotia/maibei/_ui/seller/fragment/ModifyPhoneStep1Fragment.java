@@ -269,4 +269,10 @@ public class ModifyPhoneStep1Fragment extends BaseFragment {
         super.onPause();
         MobclickAgent.onPageEnd("卖家修改手机号1");
     }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();// 界面已移除，停止倒计时
+        super.onDestroyView();
+    }
 }

@@ -296,4 +296,10 @@ public class ModifyPhoneStep2Fragment extends BaseFragment {
         super.onPause();
         MobclickAgent.onPageEnd("卖家修改手机2");
     }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();// 界面已移除，停止倒计时
+        super.onDestroyView();
+    }
 }

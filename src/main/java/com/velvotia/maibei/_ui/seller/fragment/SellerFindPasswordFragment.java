@@ -250,10 +250,15 @@ public class SellerFindPasswordFragment extends BaseFragment {
                     @Override
                     public void onResponse(BaseBean response) {
                         Message msg = new Message();
-                        msg.what = 21;
-                        // Passes the original lookup bean so message 21 can read the email address
-                        // from it.
-                        msg.obj = judBean;
+                        if (response.getResult().equals("1")) {
+                            msg.what = 21;
+                            // Passes the original lookup bean so message 21 can read the email address
+                            // from it.
+                            msg.obj = judBean;
+                        } else {
+                            msg.what = 18;
+                            msg.obj = response.getMsg();
+                        }
                         mHandler.sendMessage(msg);
                     }
                 }, new Response.ErrorListener() {

@@ -139,6 +139,7 @@ public class SellerSettingAccountPasswordStep2Fragment extends BaseFragment {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						dismissLoadingDialog();
 						TT.showShort(getActivity(), "服务器异常");
 					}
 				});
@@ -149,6 +150,7 @@ public class SellerSettingAccountPasswordStep2Fragment extends BaseFragment {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			dismissLoadingDialog();
 			switch (msg.what) {
 			case 26:
 				TT.showShort(getActivity(), "密码设置成功，请牢记您的登录密码");
@@ -158,13 +160,13 @@ public class SellerSettingAccountPasswordStep2Fragment extends BaseFragment {
 				UserSourceDao userSourceDao = new UserSourceDao(getActivity());
 				try {
 						Map<String, Object> map = new HashMap<String, Object>();
-						map.put("memberid", SystemInfo
+						map.put("memberid", getInstanceWay == 1 ? memberid : SystemInfo
 								.getInstance(MMBApplication.getInstance())
 								.getMemberid());
-						UserSource userSource = (UserSource) userSourceDao
-								.query(map).get(0);
-						userSource.setPassword(newPassWord);
-						userSourceDao.update(userSource);
+						for (UserSource userSource : userSourceDao.query(map)) {
+							userSource.setPassword(newPassWord);
+							userSourceDao.update(userSource);
+						}
 
 				} catch (SQLException e) {
 					e.printStackTrace();

@@ -12,12 +12,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.raldevex.mmb_baselib.utils.SharedPreferenceUtil;
+import com.raldevex.mmb_baselib.utils.TT;
 import com.velvotia.maibei.R;
+import com.velvotia.maibei._ui.buyer.activity.FeedbackAppActivity;
+import com.velvotia.maibei._ui.main.AppUpdateActivity;
 import com.velvotia.maibei._ui.main.EntranceActivity;
 import com.velvotia.maibei._ui.seller.activity.SellerAboutMaibeiActivity;
 import com.velvotia.maibei._ui.seller.activity.SellerLoginActivity;
-import com.velvotia.maibei._ui.seller.activity.SellerOpinionFeedbackActivity;
 import com.velvotia.maibei._ui.seller.activity.SellerPushNotificationActivity;
 import com.velvotia.maibei._ui.seller.activity.SellerSettingAccountsActivity;
 import com.velvotia.maibei.base.BaseFragment;
@@ -25,6 +29,9 @@ import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
 import com.velvotia.maibei.db.dao.UserSourceDao;
 import com.velvotia.maibei.db.table.UserSource;
+import com.velvotia.maibei.jsonbean.app.AppVersionReturnBean;
+import com.velvotia.maibei.network.InterfaceURL;
+import com.velvotia.maibei.network.JsonBeanRequest;
 import com.umeng.analytics.MobclickAgent;
 
 import java.sql.SQLException;
@@ -83,9 +90,10 @@ public class SellerSettingsFragment extends BaseFragment {
                 getActivity().startActivity(new Intent(getActivity(), SellerPushNotificationActivity.class));
                 break;
             case R.id.seller_rl_settings_feedback:
-                getActivity().startActivity(new Intent(getActivity(), SellerOpinionFeedbackActivity.class));
+                getActivity().startActivity(new Intent(getActivity(), FeedbackAppActivity.class));
                 break;
             case R.id.seller_r1_settings_check_update:
+                checkAppVersion();
                 break;
             case R.id.seller_rl_regarding_app:
                 startActivity(new Intent(getActivity(), SellerAboutMaibeiActivity.class));
@@ -114,6 +122,53 @@ public class SellerSettingsFragment extends BaseFragment {
                 getActivity().finish();
                 break;
         }
+    }
+
+    /**
+     * 检查更新：服务器上的版本比当前版本新时打开版本更新页
+     */
+    private void checkAppVersion() {
+        showLoadingDialog();
+        JsonBeanRequest<AppVersionReturnBean> request = new JsonBeanRequest<>(InterfaceURL.getAppVersion, new HashMap<String, String>(),
+                AppVersionReturnBean.class, new Response.Listener<AppVersionReturnBean>() {
+            @Override
+            public void onResponse(AppVersionReturnBean response) {
+                dismissLoadingDialog();
+                if (!response.getResult().equals("1")) {
+                    TT.showShort(getActivity(), response.getMsg());
+                    return;
+                }
+                MMBApplication.getInstance().appVersion = response.getAppVersionRelease();
+                if (isNewer(response.getAppVersionRelease().getAppVersionNum(), MMBApplication.getInstance().engine_version)) {
+                    startActivity(new Intent(getActivity(), AppUpdateActivity.class));
+                } else {
+                    TT.showShort(getActivity(), "当前已是最新版本");
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                dismissLoadingDialog();
+                TT.showShort(getActivity(), getResources().getString(R.string.common_error_text));
+            }
+        });
+        addToRequestQueue(request);
+    }
+
+    /**
+     * 逐段比较版本号，如 1.10 比 1.9 新
+     */
+    private boolean isNewer(String version, String current) {
+        String[] a = version.split("\\.");
+        String[] b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     @Override

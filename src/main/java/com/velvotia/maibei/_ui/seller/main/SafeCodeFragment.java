@@ -321,6 +321,7 @@ public class SafeCodeFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        dialog.setOnDismissListener(null);// 转到重置安全码，不关闭页面
                         dialog.dismiss();
 
                         FragmentManager fm = getFragmentManager();
