@@ -74,6 +74,12 @@ public class SellerAccountHandlers {
                 if (m == null || str(m, "email").isEmpty() || !str(m, "email").equals(req.p("myEmail"))) {
                     return fail("邮箱与账号不符");
                 }
+                // 一分钟内只发一封
+                for (Map<String, Object> sent : where("mails", "memberId", str(m, "memberId"))) {
+                    if (System.currentTimeMillis() - date(sent, "createDate").getTime() < 60000) {
+                        return fail("邮件已发送，请一分钟后再试");
+                    }
+                }
                 Map<String, Object> row = new HashMap<>();
                 row.put("memberId", m.get("memberId"));
                 row.put("email", str(m, "email"));
