@@ -178,7 +178,7 @@ public class ModifyPhoneStep2Fragment extends BaseFragment {
                             mHandler.sendMessage(msg);
                         } else {
                             msg.what = 24;
-                            msg.obj = response;
+                            msg.obj = response.getMsg();
                             mHandler.sendMessage(msg);
                         }
                     }

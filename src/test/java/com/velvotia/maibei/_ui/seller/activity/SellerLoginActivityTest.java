@@ -43,7 +43,7 @@ public class SellerLoginActivityTest extends ServerTest {
     }
 
     /** Types a 4-digit code into the safe code screen; it is checked half a second later. */
-    public static void typeCode(SafeCodeActivity activity, String code) {
+    public static void typeCode(android.app.Activity activity, String code) {
         ((EditText) activity.findViewById(R.id.safe_code_main)).setText(code);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
