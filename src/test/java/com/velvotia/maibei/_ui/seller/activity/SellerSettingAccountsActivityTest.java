@@ -22,6 +22,7 @@ import com.velvotia.maibei.db.table.UserSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -46,10 +47,10 @@ public class SellerSettingAccountsActivityTest extends ServerTest {
     }
 
     /** Taps an account row and opens the page it starts. */
-    private static <T extends Activity> T open(int row, Class<T> page) {
+    private static <T extends Activity> ActivityController<T> open(int row, Class<T> page) {
         SellerSettingAccountsActivity accounts = Robolectric.buildActivity(SellerSettingAccountsActivity.class).setup().get();
         tap(accounts, row);
-        return Robolectric.buildActivity(page, shadowOf(accounts).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(page, shadowOf(accounts).getNextStartedActivity()).setup();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -69,7 +70,7 @@ public class SellerSettingAccountsActivityTest extends ServerTest {
 
     @Test
     public void theLoginPasswordIsCheckedAndChanged() throws Exception {
-        final SellerSettingAccountPasswordActivity a = open(R.id.settings_account_password, SellerSettingAccountPasswordActivity.class);
+        final SellerSettingAccountPasswordActivity a = open(R.id.settings_account_password, SellerSettingAccountPasswordActivity.class).get();
         checkPassword(a, R.id.seller_password_step1_oldpassword_layout, R.id.seller_password_step1_next);
         type(a, R.id.seller_password_step2_newpassword, "new456");
         type(a, R.id.seller_password_step2_confirmpassword, "new456");
@@ -80,8 +81,9 @@ public class SellerSettingAccountsActivityTest extends ServerTest {
     }
 
     /** Changes the bound phone: a code to the old phone, then one to the new phone, then binds it. */
-    private static SellerSettingsAccountPhoneActivity bindPhone(final String phone) throws Exception {
-        final SellerSettingsAccountPhoneActivity a = open(R.id.settings_account_phone, SellerSettingsAccountPhoneActivity.class);
+    private static ActivityController<SellerSettingsAccountPhoneActivity> bindPhone(final String phone) throws Exception {
+        ActivityController<SellerSettingsAccountPhoneActivity> page = open(R.id.settings_account_phone, SellerSettingsAccountPhoneActivity.class);
+        final SellerSettingsAccountPhoneActivity a = page.get();
         assertEquals("已绑定手机号：139****0002", text(a, R.id.find_phone_num));
         tap(a, R.id.find_phone_btn_send_code);
         waitFor(() -> !a.findViewById(R.id.find_phone_btn_send_code).isEnabled());
@@ -93,23 +95,27 @@ public class SellerSettingAccountsActivityTest extends ServerTest {
         waitFor(() -> StandInServer.first("smsCodes", "phone", phone) != null);
         type(a, R.id.modify_phone_step2_code, StandInServer.str(StandInServer.first("smsCodes", "phone", phone), "code"));
         tap(a, R.id.modify_phone_step2_next);
-        return a;
+        return page;
     }
 
     @Test
     public void theBoundPhoneIsChangedWithACodeToEachPhone() throws Exception {
-        bindPhone("13900000003");
+        ActivityController<SellerSettingsAccountPhoneActivity> taken = bindPhone("13900000003");
         waitFor(() -> "该手机号码已被其他账号绑定".equals(ShadowToast.getTextOfLatestToast()));
-        final SellerSettingsAccountPhoneActivity a = bindPhone("13900000009");
+        ActivityController<SellerSettingsAccountPhoneActivity> page = bindPhone("13900000009");
+        final SellerSettingsAccountPhoneActivity a = page.get();
         waitFor(() -> a.isFinishing());
         assertEquals("手机号码绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13900000009", member.get("phone"));
         assertEquals("13900000009", SystemInfo.getInstance(a).getPhone());
+        // 页面销毁时倒计时停止
+        taken.pause().stop().destroy();
+        page.pause().stop().destroy();
     }
 
     @Test
     public void theSafeCodeIsChangedAfterTheLoginPassword() throws Exception {
-        final SellerSettingsAccountSafecodeActivity a = open(R.id.settings_account_safecode, SellerSettingsAccountSafecodeActivity.class);
+        final SellerSettingsAccountSafecodeActivity a = open(R.id.settings_account_safecode, SellerSettingsAccountSafecodeActivity.class).get();
         checkPassword(a, R.id.seller_safecode_step1_oldpassword_layout, R.id.seller_safecode_step1_next);
         assertEquals("修改安全码", text(a, R.id.header_name));
         typeCode(a, "9753");
@@ -121,7 +127,7 @@ public class SellerSettingAccountsActivityTest extends ServerTest {
 
     @Test
     public void theEmailPageGivesTheHotline() {
-        SellerSettingsAccountEmailActivity a = open(R.id.settings_account_email, SellerSettingsAccountEmailActivity.class);
+        SellerSettingsAccountEmailActivity a = open(R.id.settings_account_email, SellerSettingsAccountEmailActivity.class).get();
         assertEquals("修改邮箱", text(a, R.id.header_name));
         assertEquals(View.VISIBLE, a.findViewById(R.id.modify_email_step2_oldemail).getVisibility());
         assertEquals("如有疑问请致电客服：400-555-0100", text(a, R.id.modify_email_step2_400));
