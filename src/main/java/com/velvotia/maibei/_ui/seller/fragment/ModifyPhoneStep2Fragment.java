@@ -178,7 +178,7 @@ public class ModifyPhoneStep2Fragment extends BaseFragment {
                             mHandler.sendMessage(msg);
                         } else {
                             msg.what = 24;
-                            msg.obj = response;
+                            msg.obj = response.getMsg();
                             mHandler.sendMessage(msg);
                         }
                     }
@@ -295,5 +295,11 @@ public class ModifyPhoneStep2Fragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("卖家修改手机2");
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();// 界面已移除，停止倒计时
+        super.onDestroyView();
     }
 }
