@@ -99,6 +99,13 @@ public class MyOrdersFragment$$ViewBinder<T extends MyOrdersFragment> implements
                 target.click(p0);
             }
         });
+        view = (View) finder.findRequiredView(source, R.id.header_messages, "method 'click'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.click(p0);
+            }
+        });
     }
 
     /**

@@ -24,6 +24,7 @@ import com.raldevex.mmb_baselib.utils.SharedPreferenceUtil;
 import com.raldevex.mmb_baselib.utils.TT;
 import com.velvotia.maibei.R;
 import com.velvotia.maibei._ui.buyer.activity.FeedbackAppActivity;
+import com.velvotia.maibei._ui.buyer.activity.ProgressOfInquiryActivity;
 import com.velvotia.maibei._ui.buyer.activity.PurchaseOrderActivity;
 import com.velvotia.maibei._ui.login.LoginActivity;
 import com.velvotia.maibei._ui.more.SysSettingsActivity;
@@ -214,7 +215,7 @@ public class MyOrdersFragment extends BaseFragment {
 
     @OnClick({
             R.id.ll_after_service, R.id.user_image, R.id.user_name, R.id.b_tab_daifukuan,
-            R.id.b_tab_daishouhuo, R.id.b_tab_yiwancheng, R.id.ll_my_address
+            R.id.b_tab_daishouhuo, R.id.b_tab_yiwancheng, R.id.ll_my_address, R.id.header_messages
     })
     void click(View v) {
         if (!SystemInfo.getInstance(MMBApplication.getInstance()).isLogin()) {
@@ -264,6 +265,10 @@ public class MyOrdersFragment extends BaseFragment {
                 break;
             case R.id.ll_my_address: //我的地址
                 intent.setClass(getActivity(), AddressActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.ll_after_service: // 售后服务
+                intent.setClass(getActivity(), ProgressOfInquiryActivity.class);
                 startActivity(intent);
                 break;
             default:
