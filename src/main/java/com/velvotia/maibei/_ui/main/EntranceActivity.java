@@ -1,8 +1,11 @@
 package com.velvotia.maibei._ui.main;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.velvotia.maibei.R;
+import com.velvotia.maibei._ui.buyer.activity.MainActivity_Buyer;
 import com.velvotia.maibei.base.BaseActivity;
 
 /**
@@ -15,5 +18,12 @@ public class EntranceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_entrance);
         setHeaderName(R.string.entrance_title, null, false);
+        // 采购商：买家端主界面
+        findViewById(R.id.entrance_buyer).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(EntranceActivity.this, MainActivity_Buyer.class));
+            }
+        });
     }
 }
