@@ -3,7 +3,8 @@ package com.third.m_thirdlib.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.widget.Toast;
+
+import com.raldevex.mmb_baselib.utils.TT;
 
 /**
  * 第三方登录的提示：结果对话框和 Toast
@@ -26,7 +27,7 @@ public class TPUtil {
     }
 
     public static void toastMessage(Activity activity, String message) {
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        TT.showShort(activity, message);
     }
 
     public static void dismissDialog() {
