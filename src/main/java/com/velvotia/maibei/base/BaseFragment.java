@@ -9,8 +9,6 @@ import com.android.volley.Request;
 import com.velvotia.maibei.R;
 import com.velvotia.maibei.widget.LoadingDialog;
 
-import butterknife.ButterKnife;
-
 /**
  * 所有Fragment的基类
  */
@@ -85,12 +83,6 @@ public class BaseFragment extends Fragment {
 
     public <T> void addToRequestQueue(Request<T> req) {
         MMBApplication.getInstance().addToRequestQueue(req, getClass().getName());
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.velvotia.maibei.jsonbean.app.AppVersionRelease;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,6 +28,8 @@ public class AppUpdateActivityTest extends ServerTest {
 
     @Test
     public void downloadsTheNewVersionFromTheServerAndOpensTheInstaller() throws Exception {
+        // a device's storage is mounted: the package goes under Robolectric's external folder
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // what the settings' update check keeps from getAppVersion
         MMBApplication.getInstance().appVersion = new Gson().fromJson(
                 new Gson().toJson(StandInServer.db.get("appVersions").get(0)), AppVersionRelease.class);
@@ -38,6 +42,8 @@ public class AppUpdateActivityTest extends ServerTest {
 
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(Environment.getExternalStorageDirectory().getPath(),
+                new File(install[0].getData().getPath()).getParentFile().getParent());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/upload/app/maibei_1.1.apk").toPath()),
                 Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.upgrade_install).getVisibility());

@@ -45,9 +45,7 @@ public class PurchasingOrderDetailAdapter extends RecyclerView.Adapter<Purchasin
 
     @Override
     public PendingPaymentListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so the root element's layout_* attributes are not applied
-        // to the row.
-        View view = mInflater.inflate(R.layout.order_detail_listitem, null, false);
+        View view = mInflater.inflate(R.layout.order_detail_listitem, viewGroup, false);
         PendingPaymentListViewHolder pendingPaymentListViewHolder = new PendingPaymentListViewHolder(view);
         return pendingPaymentListViewHolder;
     }

@@ -40,9 +40,7 @@ public class RecommendQuoteAdapter extends RecyclerView.Adapter<RecommendQuoteAd
 	
 	@Override
 	public RecommendListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		// The row is inflated without a parent, so the layout root's layout params are not
-		// applied.
-		View item = mInflater.inflate(R.layout.recommend_quote_listitem, null, false);
+		View item = mInflater.inflate(R.layout.recommend_quote_listitem, viewGroup, false);
 		//根据layout生成View,并且新建一个RecommendListViewHolder;
 		return new RecommendListViewHolder(item);
 	}

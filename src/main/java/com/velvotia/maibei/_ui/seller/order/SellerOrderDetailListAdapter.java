@@ -46,8 +46,7 @@ public class SellerOrderDetailListAdapter extends RecyclerView.Adapter<SellerOrd
     @Override
     public SellerOrderDetailListAdapter.SellerOrderDetailViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
-        // Inflated with no parent, so the root layout params in the XML are not applied.
-        View itemView = mInflater.inflate(R.layout.order_detail_listitem, null, false);
+        View itemView = mInflater.inflate(R.layout.order_detail_listitem, parent, false);
         SellerOrderDetailViewHolder holder = new SellerOrderDetailViewHolder(itemView);
         return holder;
     }

@@ -170,7 +170,10 @@ public class MainActivity_BuyerTest extends ServerTest {
         info.setMemberid("1");
         info.setAccount("王采购");
         final MainActivity_Buyer activity = Robolectric.buildActivity(MainActivity_Buyer.class).setup().get();
+        // 发布中心 then 买家中心 at once: the quote count reply comes to the page already left
+        ((ViewGroup) activity.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         tab(activity, 2);
+        waitFor(() -> "2,7,1".equals(cached("mmb_quote_count")));
         assertEquals("王采购", text(activity, R.id.user_name));
         waitFor(() -> "1,2,2".equals(counts(activity, ORDER_NUMS)));
         assertEquals("1,2,2", cached("mmb_order_count"));

@@ -47,6 +47,7 @@ public class OrderDetailActivityTest extends ServerTest {
         assertEquals("待付款", text(header, R.id.order_detail_header_status));
         View item = row(items, 1);
         assertEquals("1", text(item, R.id.order_detail_item_index));
+        assertEquals(items.getWidth(), item.getWidth());
         assertEquals("YJV", text(item, R.id.order_detail_item_model));
         assertEquals("4*25", text(item, R.id.order_detail_item_spec));
         assertEquals(DateUtil.dateStringAfter(order.getItem().get(0).getCreateDate(), 15), text(item, R.id.order_detail_item_delivery));

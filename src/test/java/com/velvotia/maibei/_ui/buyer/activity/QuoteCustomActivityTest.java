@@ -134,6 +134,7 @@ public class QuoteCustomActivityTest extends ServerTest {
         // 总价低的在前：华东 (42×800 + 2.6×1500)×1.03，苏南 (45×800 + 2.8×1500)×1.03
         assertEquals("38625.00元", text(row(suppliers, 0), R.id.txt_quote_total));
         assertEquals("2/2", text(row(suppliers, 0), R.id.txt_quote_ratio));
+        assertEquals(suppliers.getWidth() - 16, row(suppliers, 0).getWidth()); // 8dp margins at mdpi
         assertEquals("江苏省苏州市", text(row(suppliers, 1), R.id.txt_location));
         assertEquals("41406.00元", text(row(suppliers, 1), R.id.txt_quote_total));
 

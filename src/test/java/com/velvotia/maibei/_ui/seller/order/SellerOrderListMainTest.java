@@ -72,6 +72,7 @@ public class SellerOrderListMainTest extends ServerTest {
         assertEquals("首期款待确认", text(header, R.id.order_header_status));
         View line = lines.getLayoutManager().findViewByPosition(1);
         assertEquals("YJV", text(line, R.id.order_detail_item_model));
+        assertEquals(lines.getWidth(), line.getWidth());
         assertEquals("600", text(line, R.id.order_detail_item_num));
         assertEquals("210", text(line, R.id.order_detail_item_price));
         assertEquals("126000.00", text(line, R.id.order_detail_item_subtotal));
