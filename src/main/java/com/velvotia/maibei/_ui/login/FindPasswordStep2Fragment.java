@@ -50,12 +50,18 @@ public class FindPasswordStep2Fragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_find_password_step3, container, false);
         ButterKnife.bind(this, view);
+        memberId = getArguments().getString("memberId");
         return view;
+    }
+
+    public FindPasswordStep2Fragment() {
     }
 
     @SuppressLint("ValidFragment")
     public FindPasswordStep2Fragment(String memberId) {
-        this.memberId = memberId;
+        Bundle args = new Bundle();
+        args.putString("memberId", memberId);
+        setArguments(args);
     }
 
     @Override
@@ -120,6 +126,9 @@ public class FindPasswordStep2Fragment extends BaseFragment {
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             dismissLoadingDialog();
             switch (msg.what) {
                 case 26:

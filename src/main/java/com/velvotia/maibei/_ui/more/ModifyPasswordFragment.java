@@ -53,6 +53,9 @@ public class ModifyPasswordFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             dismissLoadingDialog();
             switch (msg.what) {
                 case 26:

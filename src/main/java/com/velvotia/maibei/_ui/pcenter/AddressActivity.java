@@ -61,6 +61,7 @@ public class AddressActivity extends BaseActivity {
 			dismissLoadingDialog();
 			switch (msg.what) {
 			case 0:
+				addressRecyclerView.refreshComplete();
 				break;
 			// Codes 144, 145 and 146 come from AddressListAdapter, which receives this handler;
 			// msg.obj is the row position as text, e.g. "2" gives index 2 into addressList.
@@ -104,7 +105,7 @@ public class AddressActivity extends BaseActivity {
 			
 			// addressList and the adapter are replaced on every reload rather than updated in
 			// place; refreshComplete() stops the pull-to-refresh indicator whether or not the list
-			// is empty.
+			// is empty, as do a failed load (257) and a network error (0).
 			case 256://收货地址-管理
 				addressRecyclerView.refreshComplete();
 				AddressListReturnBean loginReturnBean = (AddressListReturnBean) msg.obj;
@@ -136,6 +137,7 @@ public class AddressActivity extends BaseActivity {
 				break;
 			// Codes 257, 261 and 269 carry the server's message text in msg.obj and only show it.
 			case 257://数据请求成功,但失败
+				addressRecyclerView.refreshComplete();
 				String errorMsg = msg.obj.toString();
 				TT.showShort(AddressActivity.this, errorMsg);
 				break;
@@ -216,7 +218,7 @@ public class AddressActivity extends BaseActivity {
 	 */
 	private void memberAddressList() {
 		// The reply is sent to mHandler as 256 when result is "1", otherwise as 257 with the
-		// server message; a Volley error sends 0, which only closes the loading dialog.
+		// server message; a Volley error sends 0, which closes the loading dialog and ends the refresh.
 		showLoadingDialog();
 
 		Map<String, String> params = new HashMap<String, String>();

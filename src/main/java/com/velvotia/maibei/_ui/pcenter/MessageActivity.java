@@ -117,7 +117,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A network or parse error sends an empty what=0 message, which carries no error
-                // detail.
+                // detail; the handler shows the common error text.
                 mHandler.sendEmptyMessage(0);
             }
         });
@@ -126,8 +126,8 @@ public class MessageActivity extends BaseActivity {
 
 
     /**
-     * 241 hands the loaded messages to the adapter; 40 shows the server's msg. A network error (0)
-     * falls to the default branch.
+     * 241 hands the loaded messages to the adapter; 40 shows the server's msg; a network error (0)
+     * shows the common error text.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -138,6 +138,9 @@ public class MessageActivity extends BaseActivity {
                     break;
                 case 40:
                     TT.showShort(MessageActivity.this, msg.obj.toString());
+                    break;
+                case 0:
+                    TT.showShort(MessageActivity.this, getResources().getString(R.string.common_error_text));
                     break;
 
                 default:

@@ -143,9 +143,9 @@ public class PCenterActivity extends BaseActivity {
                     }
                     break;
                 // Code 255 is sent for upload exceptions and for unparsable replies; msg.obj holds
-                // the exception text.
+                // the exception text, or null when the exception has none.
                 case 255:
-                    TT.showShort(MMBApplication.getInstance(), msg.obj.toString());
+                    TT.showShort(MMBApplication.getInstance(), msg.obj != null ? msg.obj.toString() : getResources().getString(R.string.common_error_text));
                     if (tempFile != null) {
                         tempFile.delete();
                     }

@@ -66,6 +66,49 @@ public class ForgetPasswordActivityTest extends ServerTest {
         assertEquals("1", SystemInfo.getInstance(login).getMemberid());
     }
 
+    /** Steps to the new password page with the code sent to buyer 1's phone. */
+    private static void toStep2(ForgetPasswordActivity activity) throws Exception {
+        type(activity, R.id.find_password_step1_code, sendCode(activity, "13800000001"));
+        tap(activity, R.id.find_password_step1_next);
+        type(activity, R.id.fp_step3_new_password, "newpass1");
+        type(activity, R.id.fp_step3_confirm_password, "newpass1");
+    }
+
+    @Test
+    public void theNewPasswordPageOutlivesARecreatedScreen() throws Exception {
+        ActivityController<ForgetPasswordActivity> controller = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        toStep2(controller.get());
+        // 旋转屏幕：系统重建第二步，仍为同一会员设置密码
+        final ForgetPasswordActivity activity = controller.recreate().get();
+        type(activity, R.id.fp_step3_new_password, "newpass1");
+        type(activity, R.id.fp_step3_confirm_password, "newpass1");
+        tap(activity, R.id.fp_step3_btn_complete);
+        waitFor(() -> activity.isFinishing());
+        assertEquals("newpass1", StandInServer.first("members", "memberId", 1).get("password"));
+        controller.destroy();
+    }
+
+    @Test
+    public void leavingWhileTheResetReplyWaitsToBeHandledIsNoCrash() throws Exception {
+        ActivityController<ForgetPasswordActivity> controller = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();
+        ForgetPasswordActivity activity = controller.get();
+        toStep2(activity);
+        tap(activity, R.id.fp_step3_btn_complete);
+        FindPasswordStep2Fragment step2 = (FindPasswordStep2Fragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        // 回复已到、其消息尚未处理时用户离开
+        for (int i = 0; i < 500 && !step2.handler.hasMessages(26); i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue(step2.handler.hasMessages(26));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("newpass1", StandInServer.first("members", "memberId", 1).get("password"));
+    }
+
     @Test
     public void anUnknownPhoneAWrongCodeAndUnequalPasswordsAreRefused() throws Exception {
         ActivityController<ForgetPasswordActivity> controller = Robolectric.buildActivity(ForgetPasswordActivity.class).setup();

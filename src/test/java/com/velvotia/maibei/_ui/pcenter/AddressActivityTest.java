@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -112,6 +113,24 @@ public class AddressActivityTest extends ServerTest {
         }
         waitFor(() -> activity.findViewById(R.id.address_empty_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.address_list).getVisibility());
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsCanBePulledAgain() throws Exception {
+        final AddressActivity activity = listed(2);
+        View list = activity.findViewById(R.id.address_list);
+        StandInServer.stop();
+        try {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandInServer.start();
+        }
+        StandInServer.table("addresses").remove(StandInServer.first("addresses", "addressId", 2));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+        waitFor(() -> count(activity) == 1);
     }
 
     @Test

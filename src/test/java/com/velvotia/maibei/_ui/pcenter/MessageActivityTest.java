@@ -15,8 +15,11 @@ import com.velvotia.maibei.base.SystemInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import standin.StandInServer;
 
 public class MessageActivityTest extends ServerTest {
 
@@ -36,5 +39,17 @@ public class MessageActivityTest extends ServerTest {
         assertEquals("您发布的采购需求已通过审核", text(list, 0, R.id.txt_message_content));
         assertEquals("报价消息", text(list, 1, R.id.txt_message_type));
         assertEquals("您的询价单XJ20160520001收到新的报价，请及时查看", text(list, 1, R.id.txt_message_content));
+    }
+
+    @Test
+    public void aNetworkErrorIsShown() throws Exception {
+        SystemInfo.getInstance(MMBApplication.getInstance()).setMemberid("1");
+        StandInServer.stop();
+        try {
+            Robolectric.buildActivity(MessageActivity.class).setup();
+            waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
     }
 }
