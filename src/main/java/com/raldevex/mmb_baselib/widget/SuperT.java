@@ -10,8 +10,8 @@ import com.raldevex.mmb_baselib.widget.toast.ToastMsg;
 public class SuperT {
 
     /**
-     * Shared by showShortCustom and showShortInfo; it is built once with the first caller's
-     * Activity and style, and later calls only change its text.
+     * Shared by showShortCustom and showShortInfo; it is built anew for each Activity with that
+     * caller's style, and later calls from the same Activity only change its text.
      */
     private static ToastMsg toastMsg;
     /**
@@ -25,25 +25,25 @@ public class SuperT {
 
         // Any exception is swallowed, so a failure simply shows nothing.
         try {
-            // When customAnimations is false, nothing is shown.
-            if (customAnimations) {
-                if (toastMsg == null) {
-                    toastMsg = ToastMsg.makeText(activity,
-                            message,
-                            style);
-                } else {
-                    toastMsg.setText(message);
-                }
-                if (isBottom) {
-                    toastMsg.setLayoutGravity(Gravity.BOTTOM);
-                }
+            if (toastMsg == null || toastMsg.getView().getContext() != activity) {
+                toastMsg = ToastMsg.makeText(activity,
+                        message,
+                        style);
+            } else {
+                toastMsg.setText(message);
+            }
+            if (isBottom) {
+                toastMsg.setLayoutGravity(Gravity.BOTTOM);
+            }
 
+            // customAnimations only selects the slide animations.
+            if (customAnimations) {
                 toastMsg.setAnimation(
                         android.R.anim.slide_in_left,
                         android.R.anim.slide_out_right);
-
-                toastMsg.show();
             }
+
+            toastMsg.show();
         }catch (Exception ex){}
 
     }
@@ -82,13 +82,13 @@ public class SuperT {
     public static void showShortInfo(Activity activity,
                                      CharSequence message) {
 
-        // If showShortCustom created the shared toast first, it keeps that style and not
-        // STYLE_INFO.
+        // If showShortCustom created the shared toast for this Activity first, it keeps that style
+        // and not STYLE_INFO.
         ToastMsg.Style style = ToastMsg.STYLE_INFO;
 
         try {
 
-        if (toastMsg == null) {
+        if (toastMsg == null || toastMsg.getView().getContext() != activity) {
             toastMsg = ToastMsg.makeText(activity,
                     message,
                     style);

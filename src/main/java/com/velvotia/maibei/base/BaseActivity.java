@@ -254,8 +254,7 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Any key other than back, and the back key-up, are consumed here and never reach the
-        // system.
+        // Any key other than back goes on to the system.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Only the last open activity takes the double-press-to-exit path; others close
@@ -275,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements SwipeBackActivity
                 return super.onKeyDown(keyCode, event);
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -51,11 +51,12 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * Only stores the flag; show passes it on to setCanceledOnTouchOutside, so outside touches
-     * follow the same setting.
+     * Stores the flag and applies it to the back key; show passes it on to setCanceledOnTouchOutside,
+     * so outside touches follow the same setting.
      */
     @Override
     public void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
         this.cancelable = cancelable;
     }
 

@@ -89,12 +89,17 @@ public class QuoteDetailView extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty or non-numeric text clears the subtotal instead of showing a value. For
-                // example, price "2.5" times num 4 shows "10.0", since the scales add (1 + 0).
+                // Empty or non-numeric text, or a row with no quantity, clears the subtotal instead of
+                // showing a value. For example, price "2.5" times num 4 shows "10.0", since the
+                // scales add (1 + 0).
                 BigDecimal price;
                 try {
                     price = new BigDecimal(s.toString());
                 } catch (NumberFormatException e) {
+                    quote_view_subprice.setText("");
+                    return;
+                }
+                if (num == null) {
                     quote_view_subprice.setText("");
                     return;
                 }

@@ -189,6 +189,11 @@ public class AppUpdateActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Message msg = new Message();
+                msg.what = 3;
+                msg.obj = getResources().getString(R.string.common_error_text);
+                mHandler.sendMessage(msg);
+                return null;
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();

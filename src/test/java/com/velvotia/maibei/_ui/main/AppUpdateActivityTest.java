@@ -2,6 +2,7 @@ package com.velvotia.maibei._ui.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.velvotia.maibei.jsonbean.app.AppVersionRelease;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,14 +28,19 @@ import standin.StandInServer;
 
 public class AppUpdateActivityTest extends ServerTest {
 
-    @Test
-    public void downloadsTheNewVersionFromTheServerAndOpensTheInstaller() throws Exception {
+    /** The update screen for the server's version, on a device whose storage is mounted. */
+    private static AppUpdateActivity open() {
         // a device's storage is mounted: the package goes under Robolectric's external folder
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // what the settings' update check keeps from getAppVersion
         MMBApplication.getInstance().appVersion = new Gson().fromJson(
                 new Gson().toJson(StandInServer.db.get("appVersions").get(0)), AppVersionRelease.class);
-        final AppUpdateActivity activity = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+        return Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+    }
+
+    @Test
+    public void downloadsTheNewVersionFromTheServerAndOpensTheInstaller() throws Exception {
+        final AppUpdateActivity activity = open();
         assertEquals("V1.1", ((TextView) activity.findViewById(R.id.upgrade_version)).getText().toString());
 
         activity.findViewById(R.id.upgrade_btn).performClick();
@@ -47,5 +54,18 @@ public class AppUpdateActivityTest extends ServerTest {
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/upload/app/maibei_1.1.apk").toPath()),
                 Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.upgrade_install).getVisibility());
+    }
+
+    @Test
+    public void aDownloadThatFailsIsShownAndOpensNoInstaller() throws Exception {
+        AppUpdateActivity activity = open();
+        StandInServer.stop();
+        try {
+            activity.findViewById(R.id.upgrade_btn).performClick();
+            waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
