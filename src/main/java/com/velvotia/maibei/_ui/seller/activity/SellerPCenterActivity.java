@@ -193,6 +193,7 @@ public class SellerPCenterActivity extends BaseActivity {
 					 String tempUrl = path.substring(0, path.lastIndexOf(".")) + "_temp" + path.substring(path.lastIndexOf("."), path.length());	 
 					 tempFile = FileUtils.getFileFromBytes(bytes_compress, tempUrl);               		 
 			     } catch (Exception e)  {
+			    	 tempFile = null;
 			    	 mHandler.sendEmptyMessage(UPLOAD_COMPRESS_FAIL);
 			     }  
 			     
@@ -203,9 +204,11 @@ public class SellerPCenterActivity extends BaseActivity {
 			    	 smallBitmap = null;            	
 			     }
 			     System.gc();
-			     // This message is sent even after the failure message above, so a failed compress
-			     // still reaches the upload path and uploads whatever tempFile holds.
-			     mHandler.sendEmptyMessage(UPLOAD_COMPRESS_SUCCESS);
+			     // Sent only when the compress produced tempFile; a failed compress sends only the
+			     // failure message above.
+			     if (tempFile != null) {
+			    	 mHandler.sendEmptyMessage(UPLOAD_COMPRESS_SUCCESS);
+			     }
 			 }
 		 }).start();
 	}
@@ -240,6 +243,9 @@ public class SellerPCenterActivity extends BaseActivity {
 			switch(msg.what){
 				case UPLOAD_COMPRESS_SUCCESS: //压缩文件成功，提交服务器
 					uploadPortrait();
+					break;
+				case UPLOAD_COMPRESS_FAIL:
+					TT.showShort(MMBApplication.getInstance(), "头像图片处理失败，请重新选择");
 					break;
 				case UPLOAD_SUCCESS:
 					// Deletes the cropped source file once the server has stored the new portrait;
@@ -294,9 +300,9 @@ public class SellerPCenterActivity extends BaseActivity {
 					}
 					break;
 				// 255 covers a response that could not be parsed and a request failure; both show
-				// the exception message.
+				// the exception message, or the common error text when it has none.
 				case 255:
-					TT.showShort(MMBApplication.getInstance(), msg.obj.toString());
+					TT.showShort(MMBApplication.getInstance(), msg.obj != null ? msg.obj.toString() : getResources().getString(R.string.common_error_text));
 					if(tempFile != null){
 						tempFile.delete();  	
 					}

@@ -53,8 +53,8 @@ public class SellerApplyListFragment extends X4OrderFragment {
      */
     private int perNum = 5;
     /**
-     * One-based; reset to 1 on refresh and incremented before each load-more request, so a failed
-     * load-more still leaves it advanced.
+     * One-based; reset to 1 on refresh and incremented before each load-more request, and stepped
+     * back when that request fails.
      */
     private int pageNum = 1;
     private int totalCount;
@@ -68,6 +68,9 @@ public class SellerApplyListFragment extends X4OrderFragment {
     @SuppressLint("ValidFragment")
     public SellerApplyListFragment(String rescource) {
         this.rescource = rescource;
+        Bundle args = new Bundle();
+        args.putString("rescource", rescource);
+        setArguments(args);
     }
 
     public static SellerApplyListFragment newInstance(String rescource) {
@@ -78,6 +81,9 @@ public class SellerApplyListFragment extends X4OrderFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            rescource = getArguments().getString("rescource");
+        }
     }
 
     @Override
@@ -120,6 +126,8 @@ public class SellerApplyListFragment extends X4OrderFragment {
             dismissLoadingDialog();
             switch (msg.what) {
                 case 0:// 失败
+                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
                     TT.showShort(MMBApplication.getInstance(), MMBApplication.getInstance().getResources().getString(R.string.common_error_text));
                     break;
                 case 80:
@@ -159,6 +167,8 @@ public class SellerApplyListFragment extends X4OrderFragment {
                     }
                     break;
                 case 243:
+                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
                     TT.showShort(MMBApplication.getInstance(), msg.obj.toString());
                     break;
             }
@@ -190,6 +200,9 @@ public class SellerApplyListFragment extends X4OrderFragment {
                     }
                     msg.obj = response;
                 } else {
+                    if (type == 1) {
+                        pageNum--;
+                    }
                     msg.what = 243;
                     msg.obj = response.getMsg();
                 }
@@ -199,8 +212,10 @@ public class SellerApplyListFragment extends X4OrderFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network failure sends 0 without calling refreshComplete or loadMoreComplete, so
-                // the list's progress indicator is not reset here.
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (type == 1) {
+                    pageNum--;
+                }
                 mHandler.sendEmptyMessage(0);
             }
         });

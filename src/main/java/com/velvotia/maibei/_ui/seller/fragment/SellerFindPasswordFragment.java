@@ -72,10 +72,10 @@ public class SellerFindPasswordFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        find_step1_edt_account.setText("示例电子器材贸易总商行");
-        // Cursor index 11 must not exceed the length of the text set just above, or setSelection
+        find_step1_edt_account.setText("");
+        // The cursor index must not exceed the length of the text set just above, or setSelection
         // throws.
-        find_step1_edt_account.setSelection(11);
+        find_step1_edt_account.setSelection(0);
     }
 
     @Override
@@ -137,14 +137,14 @@ public class SellerFindPasswordFragment extends BaseFragment {
             public void onResponse(JudgeUserResultBean response) {
                 Message msg = new Message();
                 // Result "1" goes to 17 for account type routing; any other result goes to 18,
-                // which shows the whole response's toString as a toast.
+                // which shows the server's msg as a toast.
                 if (response.getResult().equals("1")) {
                     msg.what = 17;
                     msg.obj = response;
                     mHandler.sendMessage(msg);
                 } else {
                     msg.what = 18;
-                    msg.obj = response;
+                    msg.obj = response.getMsg();
                     mHandler.sendMessage(msg);
                 }
             }
@@ -158,8 +158,8 @@ public class SellerFindPasswordFragment extends BaseFragment {
     }
 
     /**
-     * A transaction is begun for every message and always committed with a back stack entry, even
-     * for messages that replace nothing.
+     * A transaction is begun for every message; it gets a back stack entry only when it replaces
+     * the page.
      */
     Handler mHandler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -204,7 +204,9 @@ public class SellerFindPasswordFragment extends BaseFragment {
                     fragmentTransaction.replace(R.id.content, ModifyEmailStep2Fragment.getInstance(emailBean.getEmail()));
                     break;
             }
-            fragmentTransaction.addToBackStack(null);
+            if (!fragmentTransaction.isEmpty()) {
+                fragmentTransaction.addToBackStack(null);
+            }
             fragmentTransaction.commit();
         }
     };

@@ -123,14 +123,16 @@ public class SellerMessageCenterFragment extends X4OrderFragment {
                         recycler_empty.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     }
-                    // refreshComplete runs only on success, so after code 514 or 0 the
-                    // pull-to-refresh indicator is not reset here.
                     mRecyclerView.refreshComplete();
                     break;
-                // Code 0 from the network error listener matches no case, so only the loading
-                // dialog is dismissed.
                 case 514:
+                    mRecyclerView.refreshComplete();
                     TT.showShort(getActivity(), msg.obj.toString());
+                    break;
+                // Code 0 comes from the network error listener; it ends the refresh and the
+                // loading dialog.
+                case 0:
+                    mRecyclerView.refreshComplete();
                     break;
             }
         }

@@ -389,6 +389,10 @@ public class SafeCodeFragment extends BaseFragment {
                         getActivity().finish();
                     }
                     break;
+                case 28:
+                    TT.showShort(getActivity(), ((BaseBean) msg.obj).getMsg());
+                    safe_code_main.setText("");
+                    break;
                 case 0:
                     TT.showShort(getActivity(), "服务器异常，请稍候再试。");
                     break;

@@ -3,6 +3,7 @@ package com.velvotia.maibei._ui.seller.order;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The lint check is suppressed because the type goes in through a constructor argument rather than
- * arguments; if the system recreates the fragment it cannot pass the type through.
+ * The lint check is suppressed because the type goes in through a constructor argument; the
+ * constructor also puts it in the arguments, so a fragment the system recreates reads it back.
  */
 @SuppressLint("ValidFragment")
 public class SellerOrderListFragment extends X4OrderFragment {
@@ -52,9 +53,15 @@ public class SellerOrderListFragment extends X4OrderFragment {
         return fragment;
     }
 
+    public SellerOrderListFragment(){
+    }
+
     @SuppressLint("ValidFragment")
     public SellerOrderListFragment(int type){
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -64,6 +71,9 @@ public class SellerOrderListFragment extends X4OrderFragment {
 
     @Override
     protected void setActivityCreated(LinearLayoutManager mLayoutManager) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+        }
         mRecyclerView.setLayoutManager(mLayoutManager);
         // 设置刷新样式
         mRecyclerView.setRefreshProgressStyle(0);
@@ -117,8 +127,7 @@ public class SellerOrderListFragment extends X4OrderFragment {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors send message 0, which matches no case, so only the loading dialog
-                // is dismissed and the refresh spinner stays up.
+                // Network errors send message 0, which ends the refresh spinner.
                 mHandler.sendEmptyMessage(0);
             }
         });
@@ -175,7 +184,11 @@ public class SellerOrderListFragment extends X4OrderFragment {
                     recycler_empty.setVisibility(currentList.size()==0? View.VISIBLE:View.GONE);
                     break;
                 case 243:
+                    mRecyclerView.refreshComplete();
                     TT.showShort(getActivity(), msg.obj.toString());
+                    break;
+                case 0:
+                    mRecyclerView.refreshComplete();
                     break;
                 case 128:
                     TT.showShort(getActivity(), msg.obj.toString());

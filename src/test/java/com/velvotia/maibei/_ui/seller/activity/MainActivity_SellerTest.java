@@ -2,13 +2,16 @@ package com.velvotia.maibei._ui.seller.activity;
 
 import static com.velvotia.maibei._ui.login.LoginActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +26,11 @@ import com.velvotia.maibei.base.SystemInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import standin.StandInServer;
 
 public class MainActivity_SellerTest extends ServerTest {
 
@@ -95,6 +101,24 @@ public class MainActivity_SellerTest extends ServerTest {
         assertEquals("未中标", text(lost, R.id.notice_listitem_title));
         assertEquals("很遗憾，您参与报价的订单XJ1003，未能中标。", text(lost, R.id.notice_listitem_content));
         assertEquals(View.GONE, a.findViewById(R.id.recycler_empty).getVisibility());
+
+        // 下拉刷新失败后还能再下拉刷新
+        StandInServer.stop();
+        Dialog failed;
+        try {
+            pull(notices);
+            failed = ShadowDialog.getLatestDialog();
+            waitFor(() -> !failed.isShowing());
+        } finally {
+            StandInServer.start();
+        }
+        pull(notices);
+        assertNotSame(failed, ShadowDialog.getLatestDialog());
+    }
+
+    private static void pull(View list) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
     }
 
     @Test

@@ -37,7 +37,9 @@ public class SellerFindPasswordActivityTest extends ServerTest {
         tap(login, R.id.seller_login_forgetpassword);
         SellerFindPasswordActivity a = Robolectric.buildActivity(SellerFindPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
-        ((EditText) a.findViewById(R.id.find_step1_edt_account)).setText(account);
+        EditText field = (EditText) a.findViewById(R.id.find_step1_edt_account);
+        assertEquals("", field.getText().toString());
+        field.setText(account);
         tap(a, R.id.find_step1_btn_next);
         return a;
     }
@@ -121,5 +123,8 @@ public class SellerFindPasswordActivityTest extends ServerTest {
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+        // 没有换页，返回键离开找回密码
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
     }
 }

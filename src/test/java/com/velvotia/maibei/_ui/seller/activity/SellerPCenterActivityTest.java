@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -31,6 +32,7 @@ import com.velvotia.maibei.db.table.UserSource;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -38,6 +40,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -66,6 +70,12 @@ public class SellerPCenterActivityTest extends ServerTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** The list of an applications tab, found as the pager tags its page. */
+    private static RecyclerView applyList(SellerApplyListActivity a, int tab) {
+        Fragment page = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.porder_pager + ":" + tab);
+        return (RecyclerView) page.getView().findViewById(R.id.recycler_order);
+    }
+
     @Test
     public void aPickedAndCroppedPortraitIsUploadedAndKept() throws Exception {
         SellerPCenterActivity a = Robolectric.buildActivity(SellerPCenterActivity.class).setup().get();
@@ -79,6 +89,9 @@ public class SellerPCenterActivityTest extends ServerTest {
 
         Intent crop = shadowOf(a).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        // 裁剪没有留下图片：提示失败，不上传
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "头像图片处理失败，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
         writeJpeg(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 500);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
@@ -123,5 +136,42 @@ public class SellerPCenterActivityTest extends ServerTest {
         assertEquals("审核不通过", text(d, R.id.seller_apply_detail_status));
         assertEquals("申请参与【YJV22 3*240 8.7/15kV】的电缆报价", text(d, R.id.seller_apply_detail_content));
         assertEquals(text(refused, R.id.apply_item_time), text(d, R.id.seller_apply_detail_time));
+    }
+
+    /** Six pending applications: two pages of five. */
+    private static void sixPending() {
+        for (int i = 0; i < 5; i++) {
+            Map<String, Object> app = new HashMap<>(StandInServer.first("productApplications", "applicationId", 3));
+            app.put("applicationId", 10 + i);
+            StandInServer.table("productApplications").add(app);
+        }
+    }
+
+    @Test
+    public void aLoadMoreThatFailedLoadsTheSamePageAgain() throws Exception {
+        sixPending();
+        final SellerApplyListActivity a = Robolectric.buildActivity(SellerApplyListActivity.class).setup().get();
+        final RecyclerView pending = applyList(a, 0);
+        waitFor(() -> pending.getAdapter().getItemCount() == 5 && applyList(a, 1).getAdapter().getItemCount() == 2);
+        StandInServer.stop();
+        try {
+            pending.smoothScrollToPosition(4);
+            waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
+        sixPending();
+        pending.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        pending.smoothScrollToPosition(4);
+        waitFor(() -> pending.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void recreatedApplicationTabsKeepTheirState() throws Exception {
+        ActivityController<SellerApplyListActivity> page = Robolectric.buildActivity(SellerApplyListActivity.class).setup();
+        page.recreate();
+        final SellerApplyListActivity a = page.get();
+        waitFor(() -> applyList(a, 0).getAdapter().getItemCount() == 1 && applyList(a, 1).getAdapter().getItemCount() == 2);
     }
 }

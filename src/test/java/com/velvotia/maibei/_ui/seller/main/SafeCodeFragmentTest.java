@@ -64,7 +64,7 @@ public class SafeCodeFragmentTest extends ServerTest {
     }
 
     @Test
-    public void twoDifferentEntriesStartTheNewCodeOver() {
+    public void twoDifferentEntriesStartTheNewCodeOver() throws Exception {
         SafeCodeActivity a = open(1);
         ((EditText) a.findViewById(R.id.safe_code_main)).setText("11");
         assertEquals("●", text(a, R.id.safe_code_2));
@@ -75,6 +75,11 @@ public class SafeCodeFragmentTest extends ServerTest {
         assertEquals("请重新设置您的安全锁密码", text(a, R.id.safe_code_title));
         typeCode(a, "2222");
         assertEquals("请再输入一遍您的安全锁密码", text(a, R.id.safe_code_title));
+        // 服务器拒绝：提示，清空后可再输一遍
+        StandInServer.table("members").remove(StandInServer.first("members", "memberId", 2));
+        typeCode(a, "2222");
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(a, R.id.safe_code_1));
         assertFalse(a.isFinishing());
     }
 

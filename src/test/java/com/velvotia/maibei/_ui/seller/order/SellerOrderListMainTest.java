@@ -19,6 +19,7 @@ import com.velvotia.maibei.base.SystemInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -77,5 +78,16 @@ public class SellerOrderListMainTest extends ServerTest {
         assertEquals("210", text(line, R.id.order_detail_item_price));
         assertEquals("126000.00", text(line, R.id.order_detail_item_subtotal));
         assertEquals("付款情况：￥50000/￥126000.00", ((TextView) detail.findViewById(R.id.seller_order_detail_buttom_text)).getText().toString());
+    }
+
+    @Test
+    public void recreatedTabsKeepTheirOwnOrders() throws Exception {
+        SystemInfo.getInstance(MMBApplication.getInstance()).setMemberid("2");
+        ActivityController<SellerOrderListMain> page = Robolectric.buildActivity(SellerOrderListMain.class).setup();
+        page.recreate();
+        final RecyclerView firstStage = (RecyclerView) page.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.seller_order_pager + ":1").getView().findViewById(R.id.recycler_order);
+        waitFor(() -> firstStage.getAdapter().getItemCount() == 1);
+        assertEquals("付款情况：￥50000/￥126000.00", text(firstRow(firstStage), R.id.order_listitem_price));
     }
 }
