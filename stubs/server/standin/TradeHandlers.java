@@ -489,6 +489,9 @@ public class TradeHandlers {
             public Map<String, Object> handle(Req req) {
                 state();
                 String member = member(req);
+                if (first("members", "memberId", member) == null) {
+                    return fail("请先登录");
+                }
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> o : newest(table("orders"), "createDate")) {
                     if (buyer(o).equals(member) && req.p("source").equals(String.valueOf(buyerStage(o)))) {

@@ -160,6 +160,13 @@ public class MainActivity_Buyer extends BaseActivity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// 注销连接监听
+		EMChatManager.getInstance().removeConnectionListener(connectionListener);
+		super.onDestroy();
+	}
 	
 	/**
 	 * 连接监听listener

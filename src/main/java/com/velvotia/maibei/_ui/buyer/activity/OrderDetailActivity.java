@@ -169,12 +169,14 @@ public class OrderDetailActivity extends BaseActivity {
             }
             order_detail_btn1.setText("催货");
             // "催货"按钮：订单生成后经过的天数大于(发货周期 - 10)时才显示
+            // The first item that is due shows it and ends the loop, so a later one cannot hide it.
             for (int i = 0; i < items.size(); i++) {
                 CmallOrderItem item = items.get(i);
                 if (DateUtil.daysAfterNow(item.getCreateDate()) > (item.getDeliver() - 10)) {
                     if (order_detail_btn1.getVisibility() == View.GONE) {
                         order_detail_btn1.setVisibility(View.VISIBLE);
                     }
+                    break;
                 }else {
                     if (order_detail_btn1.getVisibility() == View.VISIBLE) {
                         order_detail_btn1.setVisibility(View.GONE);

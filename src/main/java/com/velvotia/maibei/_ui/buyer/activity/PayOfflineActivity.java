@@ -100,6 +100,8 @@ public class PayOfflineActivity extends BaseActivity{
 	 * new screen starts with no photo chosen.
 	 */
 	private static boolean IS_CHOSE;
+	/** True from a submit tap until its photo is compressed, so further taps start no second upload. */
+	private boolean isCompressing;
 	private ArrayList<String> certificatePicList;  
 	private static final int REQUEST_PHOTO_PICKER_CODE = 1;		// 选择凭证图片
 	private static final int REQUEST_PHOTO_SCAN_CODE = 2;		// 查看图片
@@ -180,8 +182,8 @@ public class PayOfflineActivity extends BaseActivity{
 	
 	/**
 	 * Reads every field and validates them in a fixed order, showing one message and stopping at
-	 * the first failure. Checks: the amount must be non-empty, no more than priceTotal and greater
-	 * than 0. For example, with a total of 100.00, the value 100 passes and 100.01 or 0 are
+	 * the first failure. Checks: the amount must be a non-empty number, no more than priceTotal and
+	 * greater than 0. For example, with a total of 100.00, the value 100 passes and 100.01 or 0 are
 	 * rejected. After that come the recipient name, a mobile number and an address. A normal
 	 * invoice with rb4 checked also needs a title. A tax invoice (rb2) needs all six company
 	 * fields.
@@ -202,6 +204,8 @@ public class PayOfflineActivity extends BaseActivity{
 		
 		if(StringUtil.isEmpty(payMoney)){
 			TT.showShort(PayOfflineActivity.this, "请填写实付金额");
+		}else if(!payMoney.matches("\\d+(\\.\\d*)?|\\.\\d+")){
+			TT.showShort(PayOfflineActivity.this, "请填写正确的实付金额");
 		}else if(new BigDecimal(payMoney).compareTo(new BigDecimal(priceTotal)) > 0){
 			TT.showShort(PayOfflineActivity.this, "实付金额不可超过应付金额");
 		}else if(new BigDecimal(payMoney).compareTo(BigDecimal.ZERO) <= 0){
@@ -417,7 +421,8 @@ public class PayOfflineActivity extends BaseActivity{
 			// after compression finishes.
 			if (certificatePic == null){
 				TT.showShort(this, "请选择凭证照片");
-			} else {
+			} else if (!isCompressing) {
+				isCompressing = true;
 				compressBitmapBeforeUpload();
 			}
 			break;
@@ -451,9 +456,11 @@ public class PayOfflineActivity extends BaseActivity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 4:
+				isCompressing = false;
 				doPayOffline();
 				break;
 			case 5:
+				isCompressing = false;
 				Logger.e("内存溢出");
 				break;
 			}

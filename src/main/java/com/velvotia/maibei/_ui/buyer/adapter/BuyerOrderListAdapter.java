@@ -75,15 +75,15 @@ public class BuyerOrderListAdapter extends RecyclerView.Adapter<BuyerOrderListAd
             holder.order_item_price.setText("已付款：￥" + price);
             holder.order_item_btn1.setText("催货");
 
-            // Each sub-item overwrites the visibility chosen by the one before, so only the last
-            // sub-item decides whether the button shows; an empty item list keeps the recycled
-            // state.
+            // The first sub-item that is due shows the button and ends the loop, so a later one
+            // cannot hide it again; an empty item list keeps the recycled state.
             for (int i = 0; i < item.getItem().size(); i++) {
                 CmallOrderItem ii = item.getItem().get(i);
                 // Shown once the days since creation exceed the delivery days minus 10, e.g.
                 // delivery 15 shows the button after day 5.
                 if(DateUtil.daysAfterNow(ii.getCreateDate()) > ii.getDeliver() -10){
                     if(holder.order_item_btn1.getVisibility() == View.GONE) holder.order_item_btn1.setVisibility(View.VISIBLE);
+                    break;
                 } else {
                     if(holder.order_item_btn1.getVisibility() == View.VISIBLE) holder.order_item_btn1.setVisibility(View.GONE);
                 }

@@ -17,6 +17,7 @@ import com.raldevex.mmb_baselib.utils.TT;
 import com.velvotia.maibei.R;
 import com.velvotia.maibei._ui.buyer.activity.OrderDetailActivity;
 import com.velvotia.maibei._ui.buyer.adapter.BuyerOrderListAdapter;
+import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
 import com.velvotia.maibei.base.X4OrderFragment;
 import com.velvotia.maibei.jsonbean.buyer.CmallOrderItemListBean;
@@ -89,6 +90,9 @@ public class PendingCompletedFragment extends X4OrderFragment {
                     } else {
                         mRecyclerView.setLoadingMoreEnabled(true);
                     }
+                    break;
+                case 0:// 请求失败
+                    TT.showShort(MMBApplication.getInstance(), MMBApplication.getInstance().getResources().getString(R.string.common_error_text));
                     break;
                 case 243:
                     TT.showShort(getActivity(), msg.obj.toString());
@@ -177,6 +181,7 @@ public class PendingCompletedFragment extends X4OrderFragment {
                                 msg.what = 242;// 订单列表
                             msg.obj = response;
                         } else {
+                            listFailed(type);
                             msg.what = 243;
                             msg.obj = response.getMsg();
                         }
@@ -185,10 +190,24 @@ public class PendingCompletedFragment extends X4OrderFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                listFailed(type);
                 mHandler.sendEmptyMessage(0);
             }
         });
         addToRequestQueue(userRequest);
+    }
+
+    /**
+     * Ends the spinner of a failed list request; a failed load-more gives back its page, so the
+     * next one asks for the same page again.
+     */
+    private void listFailed(int type) {
+        if (type == 0) {
+            mRecyclerView.refreshComplete();
+        } else {
+            pageNum--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
 }

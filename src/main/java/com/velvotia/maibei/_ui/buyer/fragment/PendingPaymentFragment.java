@@ -135,6 +135,7 @@ public class PendingPaymentFragment extends X4OrderFragment {
                             }
                             msg.obj = response;
                         } else {
+                            listFailed(type);
                             msg.what = 243;
                             msg.obj = response.getMsg();
                         }
@@ -144,11 +145,25 @@ public class PendingPaymentFragment extends X4OrderFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Network and parse failures all collapse into code 0, which shows the generic
-                // error toast without resetting pageNum.
+                // error toast.
+                listFailed(type);
                 mHandler.sendEmptyMessage(0);
             }
         });
         addToRequestQueue(userRequest);
+    }
+
+    /**
+     * Ends the spinner of a failed list request; a failed load-more gives back its page, so the
+     * next one asks for the same page again.
+     */
+    private void listFailed(int type) {
+        if (type == 0) {
+            mRecyclerView.refreshComplete();
+        } else {
+            pageNum--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     @Override

@@ -112,6 +112,7 @@ public class PendingReceiveFragment extends X4OrderFragment {
                             }
                             msg.obj = response;
                         } else {
+                            listFailed(type);
                             msg.what = 243;
                             msg.obj = response.getMsg();
                         }
@@ -120,10 +121,24 @@ public class PendingReceiveFragment extends X4OrderFragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                listFailed(type);
                 mHandler.sendEmptyMessage(0);
             }
         });
         addToRequestQueue(userRequest);
+    }
+
+    /**
+     * Ends the spinner of a failed list request; a failed load-more gives back its page, so the
+     * next one asks for the same page again.
+     */
+    private void listFailed(int type) {
+        if (type == 0) {
+            mRecyclerView.refreshComplete();
+        } else {
+            pageNum--;
+            mRecyclerView.loadMoreComplete();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.velvotia.maibei._ui.buyer.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.raldevex.mmb_baselib.utils.SharedPreferenceUtil;
 import com.velvotia.maibei.R;
 import com.velvotia.maibei.ServerTest;
@@ -39,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -101,6 +104,16 @@ public class MainActivity_BuyerTest extends ServerTest {
         }
         assertTrue(shown(activity) instanceof CustomizationFragment);
         opens(activity, R.id.customization_btn_requirement, RequirementActivity.class);
+    }
+
+    @Test
+    public void aClosedHomeStopsListeningToTheChatConnection() {
+        List<?> listeners = ReflectionHelpers.getField(EMChatManager.getInstance(), "connectionListeners");
+        ActivityController<MainActivity_Buyer> home = Robolectric.buildActivity(MainActivity_Buyer.class).setup();
+        Object listener = ReflectionHelpers.getField(home.get(), "connectionListener");
+        assertTrue(listeners.contains(listener));
+        home.pause().stop().destroy();
+        assertFalse(listeners.contains(listener));
     }
 
     @Test

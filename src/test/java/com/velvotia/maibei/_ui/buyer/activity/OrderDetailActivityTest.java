@@ -24,6 +24,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.StandInServer;
 
 public class OrderDetailActivityTest extends ServerTest {
 
@@ -68,5 +72,25 @@ public class OrderDetailActivityTest extends ServerTest {
         assertEquals(PayOfflineActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", pay.getStringExtra("orderId"));
         assertEquals("38628.00", pay.getStringExtra("price"));
+    }
+
+    @Test
+    public void expeditingIsOfferedWhenAnyLineIsDueNotOnlyTheLast() throws Exception {
+        SystemInfo.getInstance(MMBApplication.getInstance()).setMemberid("1");
+        // DD2003 (18 days old, its line delivered in 20 days) gets a last line delivered in 30 days
+        Map<String, Object> line = new HashMap<>();
+        line.put("orderItemId", 7);
+        line.put("orderId", 3);
+        line.put("quoteItemId", 6);
+        line.put("shippedHasNum", 0);
+        StandInServer.table("orderItems").add(line);
+        PurchaseOrderActivity orders = open(1);
+        View row = row(list(orders, 1, 2), 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_item_btn1).getVisibility());
+        row.findViewById(R.id.card_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.order_detail_btn1).getVisibility());
     }
 }

@@ -4,6 +4,7 @@ import static com.velvotia.maibei._ui.buyer.activity.PurchaseOrderActivityTest.l
 import static com.velvotia.maibei._ui.buyer.activity.PurchaseOrderActivityTest.open;
 import static com.velvotia.maibei._ui.buyer.activity.PurchaseOrderActivityTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.velvotia.maibei.base.SystemInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,6 +156,8 @@ public class PayOfflineActivityTest extends ServerTest {
         submitAndExpect("实付金额不可超过应付金额");
         type(R.id.pay_offline_paymoney, "0");
         submitAndExpect("实付金额必须大于0元");
+        type(R.id.pay_offline_paymoney, ".");
+        submitAndExpect("请填写正确的实付金额");
         type(R.id.pay_offline_paymoney, "100000");
         submitAndExpect("请填写发票收件人姓名");
         type(R.id.pay_offline_invoice_address_name, "王采购");
@@ -191,5 +195,31 @@ public class PayOfflineActivityTest extends ServerTest {
         List<Map<String, Object>> payments = StandInServer.where("payments", "orderId", 2);
         assertEquals(1, payments.size());
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aLostNetworkIsShownAndTapsDuringTheCompressionSendOnePayment() throws Exception {
+        Intent intent = new Intent(MMBApplication.getInstance(), PayOfflineActivity.class)
+                .putExtra("orderId", "1").putExtra("price", "38628.00");
+        activity = Robolectric.buildActivity(PayOfflineActivity.class, intent).setup().get();
+        pick(jpeg("third.jpg"));
+        type(R.id.pay_offline_paymoney, "10000");
+        type(R.id.pay_offline_invoice_address_name, "王采购");
+        type(R.id.pay_offline_invoice_address_phone, "13800000001");
+        type(R.id.pay_offline_invoice_address_content, "南京市鼓楼区中山路100号");
+        StandInServer.stop();
+        try {
+            submitAndExpect("数据读取异常");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandInServer.start();
+        }
+        // a second tap while the photo is compressed
+        activity.findViewById(R.id.pay_offline_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        submitAndExpect("支付成功!");
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, StandInServer.where("payments", "orderId", 1).size());
     }
 }

@@ -119,6 +119,67 @@ public class PurchaseOrderActivityTest extends ServerTest {
         assertEquals("订单号：DD2006", text(row(completed, 6), R.id.order_item_serial));
     }
 
+    /** Orders enough for a second page in each tab: 6 to pay, 6 to receive, 6 completed. */
+    private static void moreOrders() {
+        for (int i = 6; i <= 18; i++) {
+            Map<String, Object> order = new HashMap<>();
+            order.put("orderId", i);
+            order.put("serial", "DD" + (2000 + i));
+            order.put("quoteId", 12);
+            order.put("createDate", "2016-01-" + (10 + i) + " 10:00:00");
+            if (i > 14) {
+                order.put("receiveDate", "2016-02-01 10:00:00");
+            } else if (i > 10) {
+                Map<String, Object> payment = new HashMap<>();
+                payment.put("orderId", i);
+                payment.put("payMoney", 100);
+                StandInServer.table("payments").add(payment);
+            }
+            StandInServer.table("orders").add(order);
+            Map<String, Object> item = new HashMap<>();
+            item.put("orderItemId", i);
+            item.put("orderId", i);
+            item.put("quoteItemId", 17);
+            item.put("shippedHasNum", 3000);
+            StandInServer.table("orderItems").add(item);
+        }
+    }
+
+    private static void loadMore(RecyclerView list, String toast) throws Exception {
+        ShadowToast.reset();
+        list.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        if (toast != null) {
+            waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreIsShownAndLoadsTheSamePageNextTime() throws Exception {
+        moreOrders();
+        activity = open(0);
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_layout);
+        for (int tab = 0; tab < 3; tab++) {
+            tabs.getTabAt(tab).select();
+            RecyclerView orders = list(activity, tab, 5);
+            StandInServer.stop();
+            try {
+                loadMore(orders, "网络异常，请稍后再试");
+            } finally {
+                StandInServer.start();
+            }
+            // the restart reloads the seed; then the server refuses an unknown member
+            moreOrders();
+            Map<String, Object> buyer = StandInServer.first("members", "memberId", 1);
+            StandInServer.table("members").remove(buyer);
+            loadMore(orders, "请先登录");
+            StandInServer.table("members").add(buyer);
+            loadMore(orders, null);
+            list(activity, tab, 6);
+        }
+    }
+
     @Test
     public void expeditingRemindsTheSeller() throws Exception {
         activity = open(1);
