@@ -447,6 +447,7 @@ public class RequirementActivity extends BaseActivity {
 			compressBitmapFile2Upload();
         } else {
             showLoadingDialog();
+            uploadFiles = null;
             upload();
         }
     }

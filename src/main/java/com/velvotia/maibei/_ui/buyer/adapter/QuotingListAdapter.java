@@ -59,9 +59,11 @@ public class QuotingListAdapter extends RecyclerView.Adapter<QuotingListAdapter.
 		// server date and the expire date must be non-null.
 		long dTime = TimeTextView.getDeadLineTime(bean.getServerDate().getTime(), bean.getExpireDate().getTime());
 		// Zero or negative remaining time means the inquiry has closed, so no countdown is
-		// started.
+		// started; one a recycled view still runs for an earlier inquiry ends at its next tick.
 		if(dTime<=0){
+			holder.quote_listitem_time.setTimes(TimeTextView.getDateArray(0));
 			holder.quote_listitem_time.setText("已截止");
+			holder.quote_listitem_time.setTextColor(holder.txt_sure_order_time.getTextColors());
 		}else{
 			holder.quote_listitem_time.setTimes(TimeTextView.getDateArray(dTime));
 			holder.quote_listitem_time.setTextColor(Color.parseColor("#FD4747"));

@@ -16,6 +16,7 @@ import com.raldevex.mmb_baselib.utils.TT;
 import com.velvotia.maibei.R;
 import com.velvotia.maibei._ui.buyer.activity.LostBidsDetailActivity;
 import com.velvotia.maibei._ui.buyer.adapter.QuoteLostListAdapter;
+import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
 import com.velvotia.maibei.base.X4OrderFragment;
 import com.velvotia.maibei.jsonbean.buyer.QuoteLostListMylistBean;
@@ -63,8 +64,14 @@ public class BargainLostFragment extends X4OrderFragment {
             super.handleMessage(msg);
             dismissLoadingDialog();
             switch (msg.what) {
+                // A failed request (0) is told like a server error (243); the list keeps what it held.
+                case 0:
+                    msg.obj = MMBApplication.getInstance().getResources().getString(R.string.common_error_text);
                 case 243:
-                    TT.showShort(getActivity(), msg.obj.toString());
+                    TT.showShort(MMBApplication.getInstance(), msg.obj.toString());
+                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
+                    pageNum = currentList.size() / perNum;
                     break;
                 case 80:
                     // msg.obj carries the clicked row position as text, used to index currentList.
@@ -137,7 +144,8 @@ public class BargainLostFragment extends X4OrderFragment {
 
             @Override
             public void onLoadMore() {
-                // pageNum is raised before the request so it asks for the next page.
+                // pageNum is raised before the request so it asks for the next page; a failure
+                // sets it back to the pages held.
                 pageNum++;
                 quoteLostList(1);
             }

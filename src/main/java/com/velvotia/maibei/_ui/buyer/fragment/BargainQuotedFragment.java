@@ -17,6 +17,7 @@ import com.raldevex.mmb_baselib.utils.TT;
 import com.velvotia.maibei.R;
 import com.velvotia.maibei._ui.buyer.activity.QuotedDetailActivity;
 import com.velvotia.maibei._ui.buyer.adapter.QuotedListAdapter;
+import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
 import com.velvotia.maibei.base.X4OrderFragment;
 import com.velvotia.maibei.jsonbean.buyer.QuotedListMylistBean;
@@ -48,7 +49,7 @@ public class BargainQuotedFragment extends X4OrderFragment {
     private int perNum = 5;
     /**
      * Pages are 1-based: a refresh resets this to 1 and each load-more adds one before the request
-     * is sent.
+     * is sent; a failure sets it back to the pages held.
      */
     private int pageNum = 1;
     /**
@@ -93,8 +94,7 @@ public class BargainQuotedFragment extends X4OrderFragment {
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and never rolled back, so a failed
-                // load-more skips that page on the next try.
+                // The page is advanced before the request; a failure sets it back.
                 pageNum++;
                 quotedList(1);
             }
@@ -173,9 +173,15 @@ public class BargainQuotedFragment extends X4OrderFragment {
                                 mRecyclerView.setLoadingMoreEnabled(true);
                             }
                             break;
-                        // server reported an error
+                        // request failed: told like a server error
+                        case 0:
+                            msg.obj = MMBApplication.getInstance().getResources().getString(R.string.common_error_text);
+                        // server reported an error: the list keeps what it held
                         case 243:
-                            TT.showShort(getActivity(), msg.obj.toString());
+                            TT.showShort(MMBApplication.getInstance(), msg.obj.toString());
+                            mRecyclerView.refreshComplete();
+                            mRecyclerView.loadMoreComplete();
+                            pageNum = currentList.size() / perNum;
                             break;
                     }
                 }
@@ -214,8 +220,6 @@ public class BargainQuotedFragment extends X4OrderFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Message 0 matches no case, so a network error only dismisses the loading dialog
-                // and leaves the refresh state unchanged.
                 mHandler.sendEmptyMessage(0);
             }
         });

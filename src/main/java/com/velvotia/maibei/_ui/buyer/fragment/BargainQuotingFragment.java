@@ -17,6 +17,7 @@ import com.raldevex.mmb_baselib.utils.TT;
 import com.velvotia.maibei.R;
 import com.velvotia.maibei._ui.buyer.activity.QuotingDetailActivity;
 import com.velvotia.maibei._ui.buyer.adapter.QuotingListAdapter;
+import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
 import com.velvotia.maibei.base.X4OrderFragment;
 import com.velvotia.maibei.jsonbean.buyer.QuotingListMylistBean;
@@ -90,7 +91,7 @@ public class BargainQuotingFragment extends X4OrderFragment {
 
             @Override
             public void onLoadMore() {
-                // Advanced before the request and not restored on failure.
+                // Advanced before the request; a failure sets it back to the pages held.
                 pageNum++;
                 quoteItemList(1);
             }
@@ -169,9 +170,15 @@ public class BargainQuotingFragment extends X4OrderFragment {
                                     mRecyclerView.setLoadingMoreEnabled(true);
                                 }
                                 break;
-                            // server reported an error
+                            // request failed: told like a server error
+                            case 0:
+                                msg.obj = MMBApplication.getInstance().getResources().getString(R.string.common_error_text);
+                            // server reported an error: the list keeps what it held
                             case 243:
-                                TT.showShort(getActivity(), msg.obj.toString());
+                                TT.showShort(MMBApplication.getInstance(), msg.obj.toString());
+                                mRecyclerView.refreshComplete();
+                                mRecyclerView.loadMoreComplete();
+                                pageNum = currentList.size() / perNum;
                                 break;
                         }
                     }
@@ -208,7 +215,6 @@ public class BargainQuotingFragment extends X4OrderFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // No case handles 0, so a failure just removes the loading dialog.
                 mHandler.sendEmptyMessage(0);
             }
         });

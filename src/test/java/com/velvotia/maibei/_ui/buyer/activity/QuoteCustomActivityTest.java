@@ -2,11 +2,15 @@ package com.velvotia.maibei._ui.buyer.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -19,17 +23,23 @@ import android.widget.TextView;
 
 import com.velvotia.maibei.R;
 import com.velvotia.maibei.ServerTest;
+import com.velvotia.maibei._ui.buyer.adapter.QuotingListAdapter;
 import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
+import com.velvotia.maibei.jsonbean.buyer.QuotingListMylistBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
@@ -73,6 +83,14 @@ public class QuoteCustomActivityTest extends ServerTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(to, next).setup().get();
+    }
+
+    /** A drag down from the top of a list. */
+    private static void pull(RecyclerView list) {
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
     }
 
     private static Map<String, Object> row(Object... fields) {
@@ -196,10 +214,7 @@ public class QuoteCustomActivityTest extends ServerTest {
         assertEquals("询价单号：XJ1008", text(row(quoted, 6), R.id.txt_sure_order_serial));
 
         // 在顶部下拉：重新请求第一页
-        quoted.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        quoted.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        quoted.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
+        pull(quoted);
         waitFor(() -> quoted.getAdapter().getItemCount() == 5);
         assertEquals("询价单号：XJ1002", text(row(quoted, 0), R.id.txt_sure_order_serial));
     }
@@ -231,5 +246,79 @@ public class QuoteCustomActivityTest extends ServerTest {
 
         QuotingDetailActivity d = follow(a, card.findViewById(R.id.card_item), QuotingDetailActivity.class);
         assertEquals("已截止", text(d, R.id.quoting_detail_countdown));
+    }
+
+    /** Four more open inquiries and five more lost ones, older than the seed's: each tab has a second page. */
+    private static void olderInquiries() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 9; i++) {
+            StandInServer.db.get("inquiries").add(row("inquiryId", 10 + i, "inquirySerial", "XJ200" + i, "memberId", 1,
+                    "createDate", f.format(new Date(now - (2000 + i) * 3600000L)),
+                    "expireDate", f.format(new Date(now + (i <= 4 ? 3600000L : -3600000L)))));
+        }
+    }
+
+    @Test
+    public void aListThatFailsToLoadSaysSoAndAsksForTheSamePageNextTime() throws Exception {
+        olderInquiries();
+        final QuoteCustomActivity a = open("1", 0);
+        String[] last = {"XJ2004", "XJ1008", "XJ2009"};
+        int[] total = {6, 7, 6};
+        for (int tab = 0; tab < 3; tab++) {
+            final RecyclerView list = list(a, tab);
+            final int n = total[tab];
+            waitFor(() -> list.getAdapter().getItemCount() == 5);
+            // with the server down a refresh and then a load-more fail: each is told, and the next load-more asks for page 2
+            final int toasts = ShadowToast.shownToastCount();
+            StandInServer.stop();
+            try {
+                pull(list);
+                waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+                assertEquals("网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
+                list.smoothScrollToPosition(4);
+                waitFor(() -> ShadowToast.shownToastCount() == toasts + 2);
+            } finally {
+                StandInServer.start();
+                olderInquiries();
+            }
+            assertEquals(5, list.getAdapter().getItemCount());
+            row(list, 0);
+            list.smoothScrollToPosition(4);
+            waitFor(() -> list.getAdapter().getItemCount() == n);
+            assertEquals("询价单号：" + last[tab], text(row(list, n - 1), R.id.txt_sure_order_serial));
+            pull(list);
+            waitFor(() -> list.getAdapter().getItemCount() == 5);
+        }
+    }
+
+    private static QuotingListMylistBean inquiry(String serial, long serverDate, long expireDate) {
+        QuotingListMylistBean bean = new QuotingListMylistBean();
+        bean.setInquirySerial(serial);
+        bean.setServerDate(new Date(serverDate));
+        bean.setExpireDate(new Date(expireDate));
+        bean.setItem(new ArrayList<>());
+        return bean;
+    }
+
+    @Test
+    public void aCountingRowBoundAgainToAClosedInquiryShowsItClosed() throws Exception {
+        final QuoteCustomActivity a = open("2", 0);
+        waitFor(() -> page(a, 0).findViewById(R.id.recycler_empty).getVisibility() == View.VISIBLE);
+        RecyclerView list = list(a, 0);
+        long now = System.currentTimeMillis();
+        List<QuotingListMylistBean> beans = new ArrayList<>();
+        beans.add(inquiry("XJ3001", now, now + 3600000L));
+        list.setAdapter(new QuotingListAdapter(new WeakReference<>(a), beans, new Handler()));
+        TextView time = (TextView) row(list, 0).findViewById(R.id.quote_listitem_time);
+        assertEquals(Color.parseColor("#FD4747"), time.getCurrentTextColor());
+
+        // the counting row is bound again, now to an inquiry that has closed
+        beans.set(0, inquiry("XJ3002", now, now));
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(time, row(list, 0).findViewById(R.id.quote_listitem_time));
+        assertEquals("已截止", time.getText().toString());
+        assertNotEquals(Color.parseColor("#FD4747"), time.getCurrentTextColor());
     }
 }

@@ -213,4 +213,42 @@ public class RequirementActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(inquiries, StandInServer.where("inquiries", "memberId", 1).size());
     }
+
+    @Test
+    public void photosTakenOutAfterAFailedPublishAreNotSent() throws Exception {
+        SystemInfo info = SystemInfo.getInstance(MMBApplication.getInstance());
+        info.setMemberid("1");
+        info.setAddressUser("1");
+        info.setAddressName("王采购");
+        info.setAddressPhone("13800000001");
+        info.setAddressCity("广东省 深圳市 南山区 粤海街道");
+        info.setAddressFull("高新南七道18号");
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "drum.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        RequirementActivity activity = Robolectric.buildActivity(RequirementActivity.class).setup().get();
+        type(activity, R.id.require_content, "电缆盘 10个");
+        GridView grid = (GridView) activity.findViewById(R.id.require_gridview);
+        grid.performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+
+        StandInServer.stop();
+        try {
+            click(activity, R.id.require_btn_publish);
+            waitFor(() -> ShadowToast.shownToastCount() > 0);
+        } finally {
+            StandInServer.start();
+        }
+        // the photo is taken out in the pager, then the requirement goes without it
+        ((GridView) activity.findViewById(R.id.require_gridview)).performItemClick(null, 0, 0);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<String>()));
+        assertEquals("图片\n（0/6)", text(activity, R.id.txt_pic_count));
+        click(activity, R.id.require_btn_publish);
+        waitFor(activity::isFinishing);
+        List<Map<String, Object>> mine = StandInServer.where("inquiries", "memberId", 1);
+        assertEquals("电缆盘 10个", mine.get(mine.size() - 1).get("content"));
+        assertTrue(((List<?>) mine.get(mine.size() - 1).get("pics")).isEmpty());
+    }
 }
