@@ -203,10 +203,15 @@ public class ApplyQuoteActivity extends BaseActivity {
     @OnClick(R.id.apply_quote_btn_commit)
     void click() {
         // Both requests are queued back to back without waiting for each other. They can complete
-        // in either order, which is why the handler checks both flags.
+        // in either order, which is why the handler checks both flags. A retry sends again only
+        // the one that has not succeeded.
         showLoadingDialog();
-        productApplication();
-        createQuoteItem();
+        if (!applyQuoteCompleted) {
+            productApplication();
+        }
+        if (!createQuoteItemCompleted) {
+            createQuoteItem();
+        }
     }
 
     // 两个请求都成功后才提示并关闭页面
@@ -217,9 +222,11 @@ public class ApplyQuoteActivity extends BaseActivity {
             // The dialog is dismissed on the first message of any kind, so after one reply the
             // second request can still be pending with no dialog showing.
             dismissLoadingDialog();
-            // Code 0 (network error) matches no case, so apart from dismissing the dialog it shows
-            // nothing and leaves both flags as they were.
             switch (msg.what) {
+                // Network error of either request; both flags stay as they were.
+                case 0:
+                    TT.showShort(MMBApplication.getInstance(), getResources().getString(R.string.common_error_text));
+                    break;
                 case 97:
                     applyQuoteCompleted = true;
                     // Whichever success arrives second sees both flags true, shows the toast and

@@ -273,9 +273,10 @@ public class QuoteManager_Detail extends BaseActivity {
                     txt_qm_total_apply_failure.setText(total.toString() + " 元");
                     txt_qm_total_apply_failure.setTextColor(Color.parseColor("#3497DB"));
                     break;
-                // Receives the adapter's map of position to bean. Checked entries are added to the
-                // four parallel lists. Unchecked ones are removed from the map through the
-                // iterator, so the map is not changed while being walked, and from the lists.
+                // Receives the adapter's map of position to bean. Checked entries not yet in the
+                // lists are added to the four parallel lists; the map keeps them, so a later message
+                // walks them again. Unchecked ones are removed from the map through the iterator,
+                // so the map is not changed while being walked, and from the lists.
                 case 2:
 
                     final Map<Integer, QuoteBatchPriceBean> quoteBatchMap = (Map<Integer, QuoteBatchPriceBean>) msg.obj;
@@ -287,7 +288,7 @@ public class QuoteManager_Detail extends BaseActivity {
                             // Field, not local: after the loop it holds the last key handled.
                             pos = entry.getKey();
                             QuoteBatchPriceBean quoteBatchBean = entry.getValue();
-                            if (quoteBatchBean.isChecked()) {
+                            if (quoteBatchBean.isChecked() && !hasCheckedPos.contains(pos)) {
                                 // The same listener is set again on every entry, for both
                                 // branches, so the last one set wins.
                                 mAdapter.setOnCheckChangedListener(new QuoteManager_DetailAdapter.ICheck() {
@@ -313,7 +314,7 @@ public class QuoteManager_Detail extends BaseActivity {
                                 for (BigDecimal decimal : subTotalList) {
                                     Logger.e("debug-->>>>sub:" + decimal.toString());
                                 }
-                            } else {
+                            } else if (!quoteBatchBean.isChecked()) {
                                 mAdapter.setOnCheckChangedListener(new QuoteManager_DetailAdapter.ICheck() {
                                     @Override
                                     public void SelectAll() {
@@ -330,18 +331,14 @@ public class QuoteManager_Detail extends BaseActivity {
                                     }
                                 });
                                 iter.remove();
-                                // Integer.valueOf picks remove(Object). Passing the plain int
-                                // would remove by index instead.
-                                hasCheckedPos.remove(Integer.valueOf(pos));
+                                // The row's own index in the lists, so prices shared by rows do
+                                // not take out another row's entry.
+                                int index = hasCheckedPos.indexOf(pos);
+                                hasCheckedPos.remove(index);
                                 quoteBatchPriceBeanList.remove(quoteBatchBean);
-                                // List.remove(Object) removes the first equal value only. With two
-                                // rows at the same price or subtotal, the entry removed may belong
-                                // to another row.
-                                priceStrList.remove(quoteBatchBean.getQuoteUnitPrice().toString());
-                                quoteItemIdList.remove(quoteBatchBean.getQuoteItemId().toString());
-                                // BigDecimal.equals compares scale too, so 7.5 does not match 7.50
-                                // here.
-                                subTotalList.remove(quoteBatchBean.getQuoteSubTotal());
+                                priceStrList.remove(index);
+                                quoteItemIdList.remove(index);
+                                subTotalList.remove(index);
                                 Logger.e("debug->subPrice:取消 " + quoteBatchBean.getQuoteUnitPrice().toString() + " checkSize: " + hasCheckedPos.size() + " subTotal: " + quoteBatchBean.getQuoteSubTotal().toString() + " isChecked: " + quoteBatchBean.isChecked());
                             }
                         }
@@ -563,10 +560,11 @@ public class QuoteManager_Detail extends BaseActivity {
     }
 
     /**
-     * Rebuilds the page and a new adapter from a fresh reply. The parallel price, id and subtotal
-     * lists are cleared, so any earlier selections are dropped, yet hasCheckedPos is not cleared.
+     * Rebuilds the page and a new adapter from a fresh reply. The checked positions and the
+     * parallel price, id and subtotal lists are cleared, so any earlier selections are dropped.
      */
     private void refreshPager(CmallQuoteResultBean quoteResultBean) {
+        hasCheckedPos.clear();
         priceStrList.clear();
         quoteItemIdList.clear();
         subTotalList.clear();
@@ -943,12 +941,13 @@ public class QuoteManager_Detail extends BaseActivity {
             case MotionEvent.ACTION_DOWN: {//手指按下
                 lastX = (int) event.getRawX();//获取触摸事件触摸位置的原始X坐标
                 lastY = (int) event.getRawY();
+                isMove = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {  //手指离开
                 // Any movement at all between down and up counts as a drag, so the next click will
-                // not scroll.
-                if (event.getRawX() - lastX == 0 && event.getRawY() - lastY == 0) {
+                // not scroll. lastX/lastY follow each move, so the moves seen so far count too.
+                if (!isMove && event.getRawX() - lastX == 0 && event.getRawY() - lastY == 0) {
                     isMove = false;
                 } else
                     isMove = true;
@@ -986,6 +985,9 @@ public class QuoteManager_Detail extends BaseActivity {
                 }
 
                 view.layout(left, top, right, bottom);
+                if (dx != 0 || dy != 0) {
+                    isMove = true;
+                }
 
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();

@@ -69,8 +69,7 @@ public class SectionFragment extends X4OrderFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Every message hides the loading dialog, including 0 sent on a network error, which
-            // otherwise does nothing.
+            // Every message hides the loading dialog, including 0 sent on a network error.
             dismissLoadingDialog();
             switch (msg.what) {
                 // Refresh result: replaces the whole list with page 1.
@@ -103,9 +102,16 @@ public class SectionFragment extends X4OrderFragment {
                         mRecyclerView.setLoadingMoreEnabled(true);
                     }
                     break;
-                // Server answered with a non-success result; obj holds its message text.
+                // Network error: told like a refused request.
+                case 0:
+                    msg.obj = MMBApplication.getInstance().getString(R.string.common_error_text);
+                // Server answered with a non-success result; obj holds its message text. The
+                // refresh or load-more ends, and paging goes back to the pages the list holds.
                 case 243:
                     TT.showShort(getActivity(), msg.obj.toString());
+                    mRecyclerView.refreshComplete();
+                    mRecyclerView.loadMoreComplete();
+                    mPageIndex = Math.max(1, (currentList.size() + PAGE_SIZE - 1) / PAGE_SIZE);
                     break;
                 // Row tap from the adapter; obj is the adapter position as an Integer, parsed back
                 // from its string form.
@@ -170,7 +176,7 @@ public class SectionFragment extends X4OrderFragment {
 
             @Override
             public void onLoadMore() {
-                // Page is advanced before the request; a failed load-more does not roll it back.
+                // Page is advanced before the request; a failed load-more goes back (message 0/243).
                 mPageIndex++;
                 getQuoteList(1);
             }
@@ -223,7 +229,6 @@ public class SectionFragment extends X4OrderFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors send message 0, which only dismisses the loading dialog with no feedback.
                 mHandler.sendEmptyMessage(0);
             }
         });

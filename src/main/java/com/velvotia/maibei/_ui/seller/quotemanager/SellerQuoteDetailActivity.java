@@ -159,7 +159,8 @@ public class SellerQuoteDetailActivity extends BaseActivity {
 			while (iter.hasNext()) {
 				Map.Entry<String, QuotePriceBean> entry = iter.next();
 				QuotePriceBean b = entry.getValue();
-				if (b.isChecked()) {
+				// A row checked by hand before any price is typed has no price yet and is not sent.
+				if (b.isChecked() && b.getPrice() != null) {
 					// Price and id are joined with a comma and split again below, so a price or id
 					// that itself holds a comma would shift the pairing.
 					paramsList.add(b.getPrice().toString() + "," + b.getQuoteItemId());
@@ -209,8 +210,8 @@ public class SellerQuoteDetailActivity extends BaseActivity {
 
 	/**
 	 * All request results reach the UI through this handler by message code: 65/66 load
-	 * success/failure, 81/82 submit success/failure, 130–132 come from the adapter. Code 0 from
-	 * the error listeners has no case, so a network error only closes the loading dialog.
+	 * success/failure, 81/82 submit success/failure, 130–132 come from the adapter, 0 a network
+	 * error of either request.
 	 */
 	private Handler mHandler = new Handler() {
 		@SuppressWarnings("unchecked")
@@ -224,7 +225,12 @@ public class SellerQuoteDetailActivity extends BaseActivity {
 				mRecycler.refreshComplete();
 				refreshRecycler();
 				break;
+			// Network error: told like a refused request.
+			case 0:
+				msg.obj = getResources().getString(R.string.common_error_text);
 			case 66:
+				// A failed pull-to-refresh ends too, so the list can be pulled again.
+				mRecycler.refreshComplete();
 				TT.showShort(SellerQuoteDetailActivity.this, msg.obj.toString());
 				break;
 			case 81:

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -12,17 +15,24 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvotia.maibei.R;
 import com.velvotia.maibei.ServerTest;
+import com.velvotia.maibei._ui.seller.quotemanager.adapter.QuoteManagerAdapter;
 import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
+import com.velvotia.maibei.jsonbean.seller.business.CmallQuoteExtBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,9 +101,8 @@ public class QuoteManagerActivityTest extends ServerTest {
         assertEquals(View.GONE, page(b, 0).findViewById(R.id.recycler_empty).getVisibility());
     }
 
-    @Test
-    public void loadMoreAppendsTheNextPageOfFiveAndRefreshStartsAgainFromPageOne() throws Exception {
-        // 第六张历史报价：XJ1005 上的一张已报价单
+    /** 第六张历史报价：XJ1005 上的一张已报价单 */
+    private static void addSixthHistoryQuote() {
         Map<String, Object> quote = new HashMap<>();
         quote.put("quoteId", 13);
         quote.put("inquiryId", 5);
@@ -106,7 +115,11 @@ public class QuoteManagerActivityTest extends ServerTest {
         item.put("salerPrice", 4);
         item.put("availableflag", "2");
         StandInServer.db.get("quoteItems").add(item);
+    }
 
+    @Test
+    public void loadMoreAppendsTheNextPageOfFiveAndRefreshStartsAgainFromPageOne() throws Exception {
+        addSixthHistoryQuote();
         final QuoteManagerActivity a = open("2");
         final RecyclerView history = list(a, 2);
         waitFor(() -> history.getAdapter().getItemCount() == 5);
@@ -122,5 +135,45 @@ public class QuoteManagerActivityTest extends ServerTest {
         history.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 300, 0));
         waitFor(() -> history.getAdapter().getItemCount() == 5);
         assertEquals("XJ1005", text(row(a, 2, 0), R.id.quote_item_serial));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsToldAndTheNextTryFetchesThatSamePage() throws Exception {
+        addSixthHistoryQuote();
+        final QuoteManagerActivity a = open("2");
+        final RecyclerView history = list(a, 2);
+        waitFor(() -> history.getAdapter().getItemCount() == 5);
+        StandInServer.stop();
+        try {
+            history.smoothScrollToPosition(4);
+            waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
+        addSixthHistoryQuote();
+        history.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        history.smoothScrollToPosition(4);
+        waitFor(() -> history.getAdapter().getItemCount() == 6);
+        history.scrollToPosition(5);
+        assertEquals("XJ1008", text(row(a, 2, 5), R.id.quote_item_serial));
+    }
+
+    @Test
+    public void aRowReusedForAClosedRequestStopsTheCountdownItShowedBefore() throws Exception {
+        QuoteManagerActivity a = open("2");
+        CmallQuoteExtBean open = new CmallQuoteExtBean();
+        open.setExpireDate(new Date(System.currentTimeMillis() + 3600000));
+        CmallQuoteExtBean closed = new CmallQuoteExtBean();
+        closed.setExpireDate(new Date(System.currentTimeMillis() - 60000));
+        RecyclerView.Adapter adapter = new QuoteManagerAdapter(new WeakReference<Context>(a), Arrays.asList(open, closed), new Handler(), 1);
+        RecyclerView.ViewHolder h = adapter.createViewHolder(list(a, 1), 0);
+        ((ViewGroup) a.findViewById(android.R.id.content)).addView(h.itemView);
+        adapter.bindViewHolder(h, 0);
+        adapter.bindViewHolder(h, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TextView time = (TextView) h.itemView.findViewById(R.id.quote_item_time);
+        assertEquals("已截止", time.getText().toString());
+        assertTrue(time.getCurrentTextColor() != Color.parseColor("#FD4747"));
     }
 }

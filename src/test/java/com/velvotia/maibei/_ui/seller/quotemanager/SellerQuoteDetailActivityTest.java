@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,10 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +73,7 @@ public class SellerQuoteDetailActivityTest extends ServerTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    private static String text(SellerQuoteDetailActivity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -194,5 +200,156 @@ public class SellerQuoteDetailActivityTest extends ServerTest {
         assertEquals("您申请的BV的扩大生产范围请求正在审核中，请您耐心等候。", text(review, R.id.sqd_item_glass));
         assertEquals(View.VISIBLE, review.findViewById(R.id.card_item_unable).getVisibility());
         assertFalse(review.findViewById(R.id.sqd_item_price).isEnabled());
+    }
+
+    @Test
+    public void aRowCheckedBeforeItsPriceIsNotSentALoneDecimalPointIsNoPriceYetAndANetworkErrorIsTold() throws Exception {
+        final SellerQuoteDetailActivity a = open("1", 0);
+        View first = row(a, 0);
+        first.findViewById(R.id.sqd_item_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        submit(a);
+        assertEquals("请选择要报价的明细", ShadowToast.getTextOfLatestToast());
+
+        EditText price = (EditText) first.findViewById(R.id.sqd_item_price);
+        price.setText(".");
+        assertEquals("", text(first, R.id.sqd_item_subtotal));
+        price.setText(".5");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("250.0", text(first, R.id.sqd_item_subtotal));
+
+        StandInServer.stop();
+        try {
+            submit(a);
+            ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_btn_ok).performClick();
+            waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void aFailedApplicationIsToldAndTheRetrySendsOnlyTheRequestThatFailed() throws Exception {
+        SellerQuoteDetailActivity a = open("1", 0);
+        row(a, 1).findViewById(R.id.card_item_unable).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final ApplyQuoteActivity apply = Robolectric.buildActivity(ApplyQuoteActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        StandInServer.stop();
+        try {
+            apply.findViewById(R.id.apply_quote_btn_commit).performClick();
+            waitFor(() -> "网络异常，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StandInServer.start();
+        }
+
+        // 报价单暂时不归这家：登记报价项被拒，产品申请照收
+        final List<Map<String, Object>> apps = StandInServer.table("productApplications");
+        final int before = apps.size();
+        Map<String, Object> quote = StandInServer.table("quotes").get(0);
+        Object owner = quote.put("memberId", 3);
+        apply.findViewById(R.id.apply_quote_btn_commit).performClick();
+        waitFor(() -> "报价单不存在".equals(ShadowToast.getTextOfLatestToast()) && apps.size() == before + 1);
+        quote.put("memberId", owner);
+        apply.findViewById(R.id.apply_quote_btn_commit).performClick();
+        waitFor(() -> apply.isFinishing());
+        assertEquals(before + 1, apps.size());
+    }
+
+    private static QuoteManager_Detail openOld(String quoteId, int page) throws Exception {
+        SystemInfo.getInstance(MMBApplication.getInstance()).setMemberid("2");
+        Intent intent = new Intent(MMBApplication.getInstance(), QuoteManager_Detail.class)
+                .putExtra("quote_manager_serialid", quoteId).putExtra("quote_manager_state", "1").putExtra("quote_manager_page", page);
+        final QuoteManager_Detail d = Robolectric.buildActivity(QuoteManager_Detail.class, intent).setup().get();
+        waitFor(() -> oldList(d).getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return d;
+    }
+
+    private static RecyclerView oldList(QuoteManager_Detail d) {
+        return (RecyclerView) d.findViewById(R.id.container_inner_detail);
+    }
+
+    private static View oldRow(QuoteManager_Detail d, int i) {
+        return oldList(d).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Types a unit price into row i of the old detail and checks the row. */
+    private static void quoteOld(QuoteManager_Detail d, int i, String price) {
+        ((EditText) oldRow(d, i).findViewById(R.id.edit_detail_unit_price)).setText(price);
+        oldRow(d, i).findViewById(R.id.quote_child_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theOldDetailSendsEachCheckedRowsOwnPriceOnceAndForgetsTheRowsAfterTheQuote() throws Exception {
+        final List<Map<String, Object>> items = StandInServer.table("quoteItems");
+        items.get(4).put("availableflag", "2");
+        items.get(5).put("availableflag", "2");
+        final QuoteManager_Detail d = openOld("3", 0);
+        ((EditText) oldRow(d, 0).findViewById(R.id.edit_detail_unit_price)).setText(".");
+        assertEquals("0", text(oldRow(d, 0), R.id.txt_detail_subtotal));
+        // 三行依次报 5、7、5 元并勾选，再取消第三行
+        quoteOld(d, 0, "5");
+        quoteOld(d, 1, "7");
+        quoteOld(d, 2, "5");
+        oldRow(d, 2).findViewById(R.id.quote_child_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("7100 元", text(d, R.id.txt_qm_total_apply_failure));
+
+        d.findViewById(R.id.txt_qm_event).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tip_btn_confirm).performClick();
+        waitFor(() -> items.get(4).get("salerPrice") != null);
+        assertEquals(new BigDecimal("5"), items.get(3).get("salerPrice"));
+        assertEquals(new BigDecimal("7"), items.get(4).get("salerPrice"));
+        assertEquals(null, items.get(5).get("salerPrice"));
+
+        // 重新载入后没有勾选的行：再点报价不出对话框
+        waitFor(() -> "7".equals(text(oldRow(d, 1), R.id.edit_detail_unit_price)));
+        int shown = ShadowDialog.getShownDialogs().size();
+        d.findViewById(R.id.txt_qm_event).performClick();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void reusedRowsOfTheOldDetailKeepTheirChecksAClosedDealShowsUnquotedRowsAndADraggedButtonStays() throws Exception {
+        StandInServer.table("quoteItems").get(4).put("availableflag", "2");
+        StandInServer.table("quoteItems").get(4).put("salerPrice", 3);
+        final QuoteManager_Detail d = openOld("3", 0);
+        oldRow(d, 0).findViewById(R.id.quote_child_checkbox).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6800.00 元", text(d, R.id.txt_qm_total_apply_failure));
+        // 滚动时第一行的 holder 被拿去显示第二行：第一行仍算勾选，holder 换成未勾选的样子
+        RecyclerView.ViewHolder h = oldList(d).findViewHolderForAdapterPosition(0);
+        oldList(d).getAdapter().bindViewHolder(h, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("6800.00 元", text(d, R.id.txt_qm_total_apply_failure));
+        assertEquals(Color.parseColor("#797979"), ((TextView) h.itemView.findViewById(R.id.detail_model_content)).getCurrentTextColor());
+
+        // 拖动“顶部”按钮后松手：不滚到顶部，按钮留着
+        ScrollView scroll = (ScrollView) d.findViewById(R.id.scroll_detail);
+        scroll.fullScroll(View.FOCUS_DOWN);
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View top = d.findViewById(R.id.btn_fab_movable);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 60, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 60, 0));
+        top.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, top.getVisibility());
+
+        // 已成交页：这家没报的一行（JKLYJ 以外又询了一项）照常列出
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("inquiryItemId", 13);
+        extra.put("inquiryId", 3);
+        extra.put("inquiryModel", "BVV");
+        extra.put("num", 100);
+        extra.put("unit", "米");
+        extra.put("deliver", 20);
+        StandInServer.table("inquiryItems").add(extra);
+        QuoteManager_Detail deal = openOld("5", 3);
+        assertEquals("100", text(oldRow(deal, 1), R.id.txt_detail_amount));
     }
 }

@@ -73,7 +73,10 @@ public class QuoteManagerAdapter extends RecyclerView.Adapter<QuoteManagerAdapte
             // Milliseconds left until expiry; zero or less shows the row as closed.
             long dTime = TimeTextView.getDeadLineTime(nowDate.getTime(), bean.getExpireDate().getTime());
             if (dTime <= 0) {
+                // A reused row may still be counting down, in red, for the row it showed before.
+                holder.quote_item_time.setRun(false);
                 holder.quote_item_time.setText("已截止");
+                holder.quote_item_time.setTextColor(holder.quote_item_time_label.getTextColors());
             } else {
                 holder.quote_item_time.setTimes(TimeTextView.getDateArray(dTime));
                 holder.quote_item_time.setTextColor(Color.parseColor("#FD4747"));
@@ -103,7 +106,10 @@ public class QuoteManagerAdapter extends RecyclerView.Adapter<QuoteManagerAdapte
 
             long dTime = TimeTextView.getDeadLineTime(nowDate.getTime(), bean.getExpireDate().getTime());
             if (dTime <= 0) {
+                // A reused row may still be counting down, in red, for the row it showed before.
+                holder.quote_item_time.setRun(false);
                 holder.quote_item_time.setText("已截止");
+                holder.quote_item_time.setTextColor(holder.quote_item_time_label.getTextColors());
             } else {
                 holder.quote_item_time.setTimes(TimeTextView.getDateArray(dTime));
                 holder.quote_item_time.setTextColor(Color.parseColor("#FD4747"));

@@ -99,6 +99,12 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
         // Row numbers are one-based and padded to two digits, so position 0 shows "01" and
         // position 11 shows "12".
         holder.txt_detail_number.setText(new DecimalFormat("00").format(position+1));
+        // A reused holder first drops the previous row's listeners, seal and checked colours, so
+        // the setText/setChecked calls below fire nothing for that row.
+        holder.edit_detail_unit_price.removeTextChangedListener(holder.priceWatcher);
+        holder.quote_child_checkbox.setOnCheckedChangeListener(null);
+        holder.img_quote_state.setVisibility(View.GONE);
+        changeColor(holder, position, false, true);
 
         if (item_Inquiry != null && item_inquiryQuote == null) {
             holder.detail_model_content.setText(item_Inquiry.getInquiryModel() != null ? item_Inquiry.getInquiryModel() : "无");
@@ -127,8 +133,7 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
             }
             holder.txt_detail_amount.setText(item_inquiryQuote.getNum().toString());
             holder.txt_detail_unit.setText(item_inquiryQuote.getUnit());
-            // With no seller price the editor starts empty with a hint; otherwise it is prefilled,
-            // and that prefill triggers any watcher already attached to this holder.
+            // With no seller price the editor starts empty with a hint; otherwise it is prefilled.
             if (item_inquiryQuote != null && item_inquiryQuote.getSalerPrice() == null) {
                 holder.edit_detail_unit_price.setText("");
                 holder.edit_detail_unit_price.setHint("请输入单价");
@@ -191,9 +196,8 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
                         holder.quote_child_checkbox.setChecked(false);
                     }
                 }
-                // A new TextWatcher is added on every bind and none are removed, so a recycled
-                // holder fires every watcher it has been given.
-                computerPrice(holder, item_inquiryQuote.getNum(), false);
+                // The watcher is kept on the holder, so the next bind removes it.
+                holder.priceWatcher = computerPrice(holder, item_inquiryQuote.getNum(), false);
                 dealCheckEvent(holder, position);
                 // The loop inside runs position times, so counters grow with the row index and
                 // with each rebind.
@@ -240,7 +244,7 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
                 }
                 // Subtotal edits also post message 2 on these pages, since isCheckable is true
                 // here.
-                computerPrice(holder, item_inquiryQuote.getNum(), true);
+                holder.priceWatcher = computerPrice(holder, item_inquiryQuote.getNum(), true);
                 dealCheckEvent(holder, position);
                 judgeAllCheckState(holder.quote_child_checkbox, position, item_Inquiry);
             } else if (pageFlag == 3) {//成交报价
@@ -260,14 +264,16 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
                     holder.img_quote_state.setBackgroundResource(R.drawable.seal_win);
                 }else{
                     holder.img_quote_state.setBackgroundResource(R.drawable.seal_winfailure);
-                    // item_inquiryQuote is null for inquiry-only rows, so this branch expects a
-                    // quote row.
-                    holder.txt_detail_amount.setText(item_inquiryQuote.getNum()!=null?item_inquiryQuote.getNum().toString():"");
-                    holder.txt_detail_unit.setText(item_inquiryQuote.getUnit());
-                    holder.txt_detail_unit_price.setText(item_inquiryQuote.getSalerPrice()!=null?item_inquiryQuote.getSalerPrice().toString():"0.00");
-                    if( item_inquiryQuote.getSalerPrice()!= null){
-                        // getSalerTotal() is assumed non-null whenever a price exists.
-                        holder.txt_detail_subtotal.setText(item_inquiryQuote.getSalerTotal().toString());
+                    // item_inquiryQuote is null for inquiry-only rows, whose amount and unit are
+                    // already shown from the inquiry item.
+                    if (item_inquiryQuote != null) {
+                        holder.txt_detail_amount.setText(item_inquiryQuote.getNum()!=null?item_inquiryQuote.getNum().toString():"");
+                        holder.txt_detail_unit.setText(item_inquiryQuote.getUnit());
+                        holder.txt_detail_unit_price.setText(item_inquiryQuote.getSalerPrice()!=null?item_inquiryQuote.getSalerPrice().toString():"0.00");
+                        if( item_inquiryQuote.getSalerPrice()!= null){
+                            // getSalerTotal() is assumed non-null whenever a price exists.
+                            holder.txt_detail_subtotal.setText(item_inquiryQuote.getSalerTotal().toString());
+                        }
                     }
                 }
             }
@@ -427,11 +433,11 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
     }
 
     /**
-     * Recomputes subtotal as the typed price times num on every edit; an empty field counts as 0.
-     * Example: "12.5" with num 4 gives 50.0. A lone "." or "-" throws NumberFormatException.
+     * Recomputes subtotal as the typed price times num on every edit; an empty field, or a lone "."
+     * that starts a price such as ".5", counts as 0. Example: "12.5" with num 4 gives 50.0.
      */
-    private void computerPrice(final DetailListItemViewHolder holder, final BigDecimal num, final boolean isCheckable) {
-        holder.edit_detail_unit_price.addTextChangedListener(new TextWatcher() {
+    private TextWatcher computerPrice(final DetailListItemViewHolder holder, final BigDecimal num, final boolean isCheckable) {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -445,7 +451,7 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
             @Override
             public void afterTextChanged(Editable s) {
                 String price_subStr = s.toString();
-                subresult = new BigDecimal(price_subStr.equals("") ? String.valueOf(0) : price_subStr).multiply(num);
+                subresult = new BigDecimal(price_subStr.equals("") || price_subStr.equals(".") ? String.valueOf(0) : price_subStr).multiply(num);
                 // subresult is a shared field, overwritten by whichever row was edited last.
                 holder.txt_detail_subtotal.setText(subresult.toString());
                 if (isCheckable) {
@@ -453,18 +459,20 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
                 }
 
             }
-        });
+        };
+        holder.edit_detail_unit_price.addTextChangedListener(watcher);
+        return watcher;
     }
 
     /**
-     * A row can be checked only if a unit price is entered; otherwise it is forced back to
-     * unchecked and a prompt is shown.
+     * A row can be checked only if a unit price is entered (a lone "." is none yet); otherwise it is
+     * forced back to unchecked and a prompt is shown.
      */
     private void dealCheckEvent(final DetailListItemViewHolder holder, final int position) {
         holder.quote_child_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (holder.edit_detail_unit_price.getText().length() > 0) {
+                if (holder.edit_detail_unit_price.getText().length() > 0 && !holder.edit_detail_unit_price.getText().toString().equals(".")) {
                     // The colour change runs before the counter update, so a parse failure in
                     // changeColor leaves countCheck unchanged.
                     changeColor(holder, position, holder.quote_child_checkbox.isChecked(), false);
@@ -544,6 +552,8 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
         View view_divider_unsuccess;
         @Bind(R.id.quote_detail_item_glass)
         TextView quote_detail_item_glass;
+
+        TextWatcher priceWatcher;
 
         public DetailListItemViewHolder(View itemView) {
             super(itemView);

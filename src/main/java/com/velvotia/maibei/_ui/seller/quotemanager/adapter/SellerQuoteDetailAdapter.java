@@ -200,8 +200,8 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
 
     /**
      * Recomputes the subtotal as price times quantity on each edit and reports it as message 130,
-     * e.g. price 2.5 with quantity 4 shows 10.0. Text that is not a plain decimal, such as "."
-     * alone, makes the BigDecimal constructor throw.
+     * e.g. price 2.5 with quantity 4 shows 10.0. A lone "." (the start of a price such as ".5")
+     * counts as no price yet.
      */
     private TextWatcher priceChanged(EditText price, final TextView subPrice, final CheckBox checkBox, final CmallInquiryQuoteItem item, final int position) {
         TextWatcher watcher = new TextWatcher() {
@@ -217,9 +217,7 @@ public class SellerQuoteDetailAdapter extends RecyclerView.Adapter<SellerQuoteDe
             @Override
             public void afterTextChanged(Editable s) {
                 QuotePriceBean quotePriceBean = new QuotePriceBean();
-                // s is an Editable, so comparing it to "" is never true; only the length test
-                // decides emptiness.
-                if (s.equals("") || s.length() <= 0) {
+                if (s.toString().equals(".") || s.length() <= 0) {
                     subPrice.setText("");
                     // Clearing the price unchecks the box, which also fires the 131 message
                     // through the checkbox listener.
