@@ -47,10 +47,10 @@ public class CmallOrderItemListBean extends BaseBean{
     public String getContent(){
         String content = "";
         for(int i = 0; i < item.size(); i++){
-        	CmallOrderItem ii = item.get(i);
-            content = content.concat((ii.getModel() == null ? "" : ii.getModel()) + " "
-                                   + (ii.getSpec() == null ? "" : ii.getSpec()) + " "
-                                   + (ii.getVoltage() == null ? "" : ii.getVoltage()));
+        	CmallOrderItem orderItem = item.get(i);
+            content = content.concat((orderItem.getModel() == null ? "" : orderItem.getModel()) + " "
+                                   + (orderItem.getSpec() == null ? "" : orderItem.getSpec()) + " "
+                                   + (orderItem.getVoltage() == null ? "" : orderItem.getVoltage()));
             if(i != item.size()-1){
                 content = content.concat("\n");
             }
@@ -75,10 +75,10 @@ public class CmallOrderItemListBean extends BaseBean{
      * 已发货判定
      */
     public boolean isShippedCompleted(){
-        BigDecimal t = BigDecimal.ZERO;
+        BigDecimal unshippedTotal = BigDecimal.ZERO;
         for(CmallOrderItem i : item){
-        	t = t.add(i.getShippedLastestNum());
+        	unshippedTotal = unshippedTotal.add(i.getShippedLastestNum());
         }
-        return t.compareTo(BigDecimal.ZERO) == 0;
+        return unshippedTotal.compareTo(BigDecimal.ZERO) == 0;
     }
 }
