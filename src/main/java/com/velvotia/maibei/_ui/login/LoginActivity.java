@@ -529,37 +529,37 @@ public class LoginActivity extends BaseActivity {
                     /** 平台信息已绑定用户，保存用户信息并结束登录页 */
                     if (tpResponse.getSsoMember() != null) {
 
-                        SsoMember ssoMember3 = tpResponse.getSsoMember();
+                        SsoMember boundMember = tpResponse.getSsoMember();
 
                         String sPicPath = (tpResponse.getPlatFormInfo().getHeadImgUrl() == null)
                                 ? "" : tpResponse.getPlatFormInfo().getHeadImgUrl();
 
-                        SystemInfo.getInstance(LoginActivity.this).setAccount(ssoMember3.getUserName());
-                        SystemInfo.getInstance(LoginActivity.this).setEmail(ssoMember3.getEmail());
-                        SystemInfo.getInstance(LoginActivity.this).setPhone(ssoMember3.getPhone());
-                        SystemInfo.getInstance(LoginActivity.this).setMemberid(ssoMember3.getMemberId().toString());
-                        SystemInfo.getInstance(LoginActivity.this).setPassword(ssoMember3.getPassword());
+                        SystemInfo.getInstance(LoginActivity.this).setAccount(boundMember.getUserName());
+                        SystemInfo.getInstance(LoginActivity.this).setEmail(boundMember.getEmail());
+                        SystemInfo.getInstance(LoginActivity.this).setPhone(boundMember.getPhone());
+                        SystemInfo.getInstance(LoginActivity.this).setMemberid(boundMember.getMemberId().toString());
+                        SystemInfo.getInstance(LoginActivity.this).setPassword(boundMember.getPassword());
                         SystemInfo.getInstance(LoginActivity.this).setUserType(0);
                         SystemInfo.getInstance(LoginActivity.this).setPicPath(sPicPath);
 
-                        UserSourceDao dao3 = new UserSourceDao(LoginActivity.this);
+                        UserSourceDao boundUserDao = new UserSourceDao(LoginActivity.this);
                         try {
                             Map<String, Object> args = new HashMap<String, Object>();
                             args.put("type", 0);
-                            List<UserSource> currentUserList = dao3.query(args);
+                            List<UserSource> currentUserList = boundUserDao.query(args);
                             UserSource userSource = new UserSource();
-                            userSource.setAccount(ssoMember3.getUserName());
-                            userSource.setPassword(ssoMember3.getPassword());
-                            userSource.setPhone(ssoMember3.getPhone());
-                            userSource.setEmail(ssoMember3.getEmail());
-                            userSource.setMemberid(ssoMember3.getMemberId().toString());
-                            userSource.setAuthcode(ssoMember3.getAuthCode());
+                            userSource.setAccount(boundMember.getUserName());
+                            userSource.setPassword(boundMember.getPassword());
+                            userSource.setPhone(boundMember.getPhone());
+                            userSource.setEmail(boundMember.getEmail());
+                            userSource.setMemberid(boundMember.getMemberId().toString());
+                            userSource.setAuthcode(boundMember.getAuthCode());
                             userSource.setPicPath(sPicPath);
                             userSource.setType(0);
                             if (currentUserList != null && currentUserList.size() > 0) {
-                                dao3.update(userSource);
+                                boundUserDao.update(userSource);
                             } else {
-                                dao3.save(userSource);
+                                boundUserDao.save(userSource);
                             }
 
                             resetChannelId();
