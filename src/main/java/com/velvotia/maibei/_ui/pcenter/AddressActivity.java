@@ -108,8 +108,8 @@ public class AddressActivity extends BaseActivity {
 			// is empty, as do a failed load (257) and a network error (0).
 			case 256://收货地址-管理
 				addressRecyclerView.refreshComplete();
-				AddressListReturnBean loginReturnBean = (AddressListReturnBean) msg.obj;
-				addressList= loginReturnBean.getMemberAddressList();
+				AddressListReturnBean addressListBean = (AddressListReturnBean) msg.obj;
+				addressList= addressListBean.getMemberAddressList();
 				// An empty list shows the empty layout and leaves the previous adapter attached,
 				// but hidden.
 				if (addressList.size() ==0) {

@@ -69,8 +69,8 @@ public class AddressEditActivity extends BaseActivity {
 				tempAddress.setAddressName(Address.getAddressName());
 				break;						
 			case 258://收货地址-管理
-				BaseBean loginReturnBean = (BaseBean) msg.obj;
-				TT.showShort(AddressEditActivity.this, loginReturnBean.getMsg());
+				BaseBean resultBean = (BaseBean) msg.obj;
+				TT.showShort(AddressEditActivity.this, resultBean.getMsg());
 				// A successful save closes the page, and AddressActivity reloads the list in
 				// onResume.
 				finish();
