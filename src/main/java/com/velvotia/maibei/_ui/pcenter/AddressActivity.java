@@ -30,7 +30,6 @@ import com.velvotia.maibei.test.TestData;
 import com.velvotia.maibei.widget.CommonDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +77,7 @@ public class AddressActivity extends BaseActivity {
 				Intent intent=new Intent(AddressActivity.this,AddressEditActivity.class);
 				// The whole SsoMemberAddress is passed so AddressEditActivity can prefill the form
 				// and switch to the update URL, because it has an addressId.
-				intent.putExtra("address", (Serializable)addressList.get(e_position));
+				intent.putExtra("address", addressList.get(e_position));
 				startActivity(intent);
 				break;
 			case 146:
