@@ -1,8 +1,6 @@
 package com.velvotia.maibei._ui.more;
 
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,12 +10,12 @@ import com.velvotia.maibei.R;
 public class ModifyPasswordFragment$$ViewBinder<T extends ModifyPasswordFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.mp_step2_new_password, "field 'mp_step2_new_password'");
-    target.mp_step2_new_password = (TextInputLayout) finder.castView(view, R.id.mp_step2_new_password, "field 'mp_step2_new_password'");
-    view = (View) finder.findRequiredView(source, R.id.mp_step2_confirm_password, "field 'mp_step2_confirm_password'");
-    target.mp_step2_confirm_password = (TextInputLayout) finder.castView(view, R.id.mp_step2_confirm_password, "field 'mp_step2_confirm_password'");
-    view = (View) finder.findRequiredView(source, R.id.mp_step2_btn_complete, "field 'mp_step2_btn_complete' and method 'click'");
-    target.mp_step2_btn_complete = (Button) finder.castView(view, R.id.mp_step2_btn_complete, "field 'mp_step2_btn_complete'");
+    view = finder.findRequiredView(source, R.id.mp_step2_new_password, "field 'mp_step2_new_password'");
+    target.mp_step2_new_password = finder.castView(view, R.id.mp_step2_new_password, "field 'mp_step2_new_password'");
+    view = finder.findRequiredView(source, R.id.mp_step2_confirm_password, "field 'mp_step2_confirm_password'");
+    target.mp_step2_confirm_password = finder.castView(view, R.id.mp_step2_confirm_password, "field 'mp_step2_confirm_password'");
+    view = finder.findRequiredView(source, R.id.mp_step2_btn_complete, "field 'mp_step2_btn_complete' and method 'click'");
+    target.mp_step2_btn_complete = finder.castView(view, R.id.mp_step2_btn_complete, "field 'mp_step2_btn_complete'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
