@@ -63,7 +63,7 @@ public class AddressActivity extends BaseActivity {
 				addressRecyclerView.refreshComplete();
 				break;
 			// Codes 144, 145 and 146 come from AddressListAdapter, which receives this handler;
-			// msg.obj is the row position as text, e.g. "2" gives index 2 into addressList.
+			// msg.obj is the row position as an Integer, e.g. 2 gives index 2 into addressList.
 			case 144:
 				String position_s=msg.obj.toString();
 				int s_position=Integer.parseInt(position_s);
