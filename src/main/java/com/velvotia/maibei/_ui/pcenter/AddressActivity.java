@@ -30,7 +30,6 @@ import com.velvotia.maibei.test.TestData;
 import com.velvotia.maibei.widget.CommonDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +63,7 @@ public class AddressActivity extends BaseActivity {
 				addressRecyclerView.refreshComplete();
 				break;
 			// Codes 144, 145 and 146 come from AddressListAdapter, which receives this handler;
-			// msg.obj is the row position as text, e.g. "2" gives index 2 into addressList.
+			// msg.obj is the row position as an Integer, e.g. 2 gives index 2 into addressList.
 			case 144:
 				String position_s=msg.obj.toString();
 				int s_position=Integer.parseInt(position_s);
@@ -78,7 +77,7 @@ public class AddressActivity extends BaseActivity {
 				Intent intent=new Intent(AddressActivity.this,AddressEditActivity.class);
 				// The whole SsoMemberAddress is passed so AddressEditActivity can prefill the form
 				// and switch to the update URL, because it has an addressId.
-				intent.putExtra("address", (Serializable)addressList.get(e_position));
+				intent.putExtra("address", addressList.get(e_position));
 				startActivity(intent);
 				break;
 			case 146:
@@ -108,8 +107,8 @@ public class AddressActivity extends BaseActivity {
 			// is empty, as do a failed load (257) and a network error (0).
 			case 256://收货地址-管理
 				addressRecyclerView.refreshComplete();
-				AddressListReturnBean loginReturnBean = (AddressListReturnBean) msg.obj;
-				addressList= loginReturnBean.getMemberAddressList();
+				AddressListReturnBean addressListBean = (AddressListReturnBean) msg.obj;
+				addressList= addressListBean.getMemberAddressList();
 				// An empty list shows the empty layout and leaves the previous adapter attached,
 				// but hidden.
 				if (addressList.size() ==0) {
