@@ -15,11 +15,11 @@ public class SellerLoginActivity$$ViewBinder<T extends SellerLoginActivity> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.seller_login_phone, "field 'login_account'");
+        view = finder.findRequiredView(source, R.id.seller_login_phone, "field 'login_account'");
         target.login_account = finder.castView(view, R.id.seller_login_phone, "field 'login_account'");
-        view = (View) finder.findRequiredView(source, R.id.seller_login_password, "field 'login_password'");
+        view = finder.findRequiredView(source, R.id.seller_login_password, "field 'login_password'");
         target.login_password = finder.castView(view, R.id.seller_login_password, "field 'login_password'");
-        view = (View) finder.findRequiredView(source, R.id.seller_login_show_history, "field 'show_history' and method 'click'");
+        view = finder.findRequiredView(source, R.id.seller_login_show_history, "field 'show_history' and method 'click'");
         target.show_history = finder.castView(view, R.id.seller_login_show_history, "field 'show_history'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,26 +27,26 @@ public class SellerLoginActivity$$ViewBinder<T extends SellerLoginActivity> impl
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.seller_login_account_list, "field 'login_account_list'");
+        view = finder.findRequiredView(source, R.id.seller_login_account_list, "field 'login_account_list'");
         target.login_account_list = finder.castView(view, R.id.seller_login_account_list, "field 'login_account_list'");
 
-        view = (View) finder.findRequiredView(source, R.id.seller_login_image, "field 'seller_login_image'");
+        view = finder.findRequiredView(source, R.id.seller_login_image, "field 'seller_login_image'");
         target.seller_login_image = finder.castView(view, R.id.seller_login_image, "field 'seller_login_image'");
-        view = (View) finder.findRequiredView(source, R.id.seller_login_btn_login, "method 'click'");
+        view = finder.findRequiredView(source, R.id.seller_login_btn_login, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.seller_login_forgetpassword, "method 'click'");
+        view = finder.findRequiredView(source, R.id.seller_login_forgetpassword, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.seller_login_register, "method 'click'");
+        view = finder.findRequiredView(source, R.id.seller_login_register, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -17,7 +17,7 @@ import com.velvotia.maibei.R;
 public class SellerPCenterActivity$$ViewBinder<T extends SellerPCenterActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.pcenter_headimage_layout, "field 'pcenterHeadimageLayout' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.pcenter_headimage_layout, "field 'pcenterHeadimageLayout' and method 'onClick'");
     target.pcenterHeadimageLayout = finder.castView(view, R.id.pcenter_headimage_layout, "field 'pcenterHeadimageLayout'");
     // A debouncing listener drops repeated taps that come in quick succession, so one burst of
     // taps starts one action.
@@ -28,7 +28,7 @@ public class SellerPCenterActivity$$ViewBinder<T extends SellerPCenterActivity> 
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.pcenter_head_portrait, "field 'pcenterHeadPortrait' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.pcenter_head_portrait, "field 'pcenterHeadPortrait' and method 'onClick'");
     target.pcenterHeadPortrait = finder.castView(view, R.id.pcenter_head_portrait, "field 'pcenterHeadPortrait'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
@@ -37,13 +37,13 @@ public class SellerPCenterActivity$$ViewBinder<T extends SellerPCenterActivity> 
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.pcenter_username, "field 'pcenter_username'");
+    view = finder.findRequiredView(source, R.id.pcenter_username, "field 'pcenter_username'");
     target.pcenter_username = finder.castView(view, R.id.pcenter_username, "field 'pcenter_username'");
-    view = (View) finder.findRequiredView(source, R.id.pcenter_nickname, "field 'pcenter_nickname'");
+    view = finder.findRequiredView(source, R.id.pcenter_nickname, "field 'pcenter_nickname'");
     target.pcenter_nickname = finder.castView(view, R.id.pcenter_nickname, "field 'pcenter_nickname'");
     // The nickname row calls onClick, but onClick has no case for its id, so tapping it does
     // nothing.
-    view = (View) finder.findRequiredView(source, R.id.pcenter_nickname_layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.pcenter_nickname_layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
@@ -51,7 +51,7 @@ public class SellerPCenterActivity$$ViewBinder<T extends SellerPCenterActivity> 
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.apply_manager_layout, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.apply_manager_layout, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0

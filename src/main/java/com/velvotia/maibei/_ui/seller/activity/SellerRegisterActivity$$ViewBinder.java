@@ -14,13 +14,13 @@ import com.velvotia.maibei.R;
 public class SellerRegisterActivity$$ViewBinder<T extends SellerRegisterActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.seller_register_company, "field 'seller_register_company'");
+    view = finder.findRequiredView(source, R.id.seller_register_company, "field 'seller_register_company'");
     target.seller_register_company = finder.castView(view, R.id.seller_register_company, "field 'seller_register_company'");
-    view = (View) finder.findRequiredView(source, R.id.seller_register_name, "field 'seller_register_name'");
+    view = finder.findRequiredView(source, R.id.seller_register_name, "field 'seller_register_name'");
     target.seller_register_name = finder.castView(view, R.id.seller_register_name, "field 'seller_register_name'");
-    view = (View) finder.findRequiredView(source, R.id.seller_register_phone, "field 'seller_register_phone'");
+    view = finder.findRequiredView(source, R.id.seller_register_phone, "field 'seller_register_phone'");
     target.seller_register_phone = finder.castView(view, R.id.seller_register_phone, "field 'seller_register_phone'");
-    view = (View) finder.findRequiredView(source, R.id.seller_register_btn, "method 'click'");
+    view = finder.findRequiredView(source, R.id.seller_register_btn, "method 'click'");
     // Debouncing stops a quick double tap from sending the registration twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
