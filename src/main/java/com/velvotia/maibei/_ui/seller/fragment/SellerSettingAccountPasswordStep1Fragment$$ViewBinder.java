@@ -1,10 +1,6 @@
 package com.velvotia.maibei._ui.seller.fragment;
 
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,19 +16,19 @@ public class SellerSettingAccountPasswordStep1Fragment$$ViewBinder<T extends Sel
 		view = finder.findRequiredView(source,
 				R.id.seller_password_step1_oldpassword,
 				"field 'seller_password_step1_oldpassword'");
-		target.seller_password_step1_oldpassword = (EditText) finder.castView(view,
+		target.seller_password_step1_oldpassword = finder.castView(view,
 				R.id.seller_password_step1_oldpassword,
 				"field 'seller_password_step1_oldpassword'");
 		view = finder.findRequiredView(source,
 				R.id.seller_password_step1_oldpassword_layout,
 				"field 'seller_password_step1_oldpassword_layout'");
-		target.seller_password_step1_oldpassword_layout = (TextInputLayout) finder.castView(view,
+		target.seller_password_step1_oldpassword_layout = finder.castView(view,
 				R.id.seller_password_step1_oldpassword_layout,
 				"field 'seller_password_step1_oldpassword_layout'");
 		view = finder.findRequiredView(source,
 				R.id.seller_password_step1_next,
 				"field 'seller_password_step1_next' and method 'click'");
-		target.seller_password_step1_next = (Button) finder.castView(view,
+		target.seller_password_step1_next = finder.castView(view,
 				R.id.seller_password_step1_next,
 				"field 'seller_password_step1_next'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +40,7 @@ public class SellerSettingAccountPasswordStep1Fragment$$ViewBinder<T extends Sel
 		view = finder.findRequiredView(source,
 				R.id.seller_password_step1_forget,
 				"field 'seller_password_step1_forget' and method 'click'");
-		target.seller_password_step1_forget = (TextView) finder.castView(view,
+		target.seller_password_step1_forget = finder.castView(view,
 				R.id.seller_password_step1_forget,
 				"field 'seller_password_step1_forget'");
 		view.setOnClickListener(new DebouncingOnClickListener() {

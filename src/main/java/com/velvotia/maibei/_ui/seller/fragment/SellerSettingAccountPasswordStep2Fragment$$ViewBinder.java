@@ -1,8 +1,6 @@
 package com.velvotia.maibei._ui.seller.fragment;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,19 +16,19 @@ public class SellerSettingAccountPasswordStep2Fragment$$ViewBinder<T extends Sel
 		view = finder.findRequiredView(source,
 				R.id.seller_password_step2_newpassword,
 				"field 'seller_password_step2_newpassword'");
-		target.seller_password_step2_newpassword = (EditText) finder.castView(view,
+		target.seller_password_step2_newpassword = finder.castView(view,
 				R.id.seller_password_step2_newpassword,
 				"field 'seller_password_step2_newpassword'");
 		view = finder.findRequiredView(source,
 				R.id.seller_password_step2_confirmpassword,
 				"field 'seller_password_step2_confirmpassword'");
-		target.seller_password_step2_confirmpassword = (EditText) finder.castView(view,
+		target.seller_password_step2_confirmpassword = finder.castView(view,
 				R.id.seller_password_step2_confirmpassword,
 				"field 'seller_password_step2_confirmpassword'");
 		view = finder.findRequiredView(source,
 				R.id.seller_password_step2_complete,
 				"field 'seller_password_step2_complete' and method 'click'");
-		target.seller_password_step2_complete = (Button) finder.castView(view,
+		target.seller_password_step2_complete = finder.castView(view,
 				R.id.seller_password_step2_complete,
 				"field 'seller_password_step2_complete'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
