@@ -27,7 +27,6 @@ import com.velvotia.maibei.jsonbean.seller.business.CmallProductApplicatonListRe
 import com.velvotia.maibei.network.InterfaceURL;
 import com.velvotia.maibei.network.JsonBeanRequest;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,7 +134,7 @@ public class SellerApplyListFragment extends X4OrderFragment {
                     // in currentList when this runs.
                     int position = Integer.parseInt(msg.obj.toString());
                     Intent intent = new Intent(getActivity(), SellerApplyDetailActivity.class);
-                    intent.putExtra("data", (Serializable) currentList.get(position));
+                    intent.putExtra("data", currentList.get(position));
                     startActivity(intent);
                     break;
                 case 241:// 刷新
