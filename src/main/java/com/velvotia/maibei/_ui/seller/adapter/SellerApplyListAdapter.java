@@ -44,8 +44,7 @@ public class SellerApplyListAdapter extends RecyclerView.Adapter<SellerApplyList
     @Override
     public PendingListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.seller_apply_listitem, parent, false);
-        PendingListViewHolder holder = new PendingListViewHolder(view);
-        return holder;
+        return new PendingListViewHolder(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class SellerMessageListAdapter extends RecyclerView.Adapter<SellerMessage
 	public SellerMessageListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Uses the caller's layout id, so every layout passed in must match the holder's bindings.
 		View view = mInflater.inflate(mItemLayoutId, parent, false);
-		SellerMessageListViewHolder holder = new SellerMessageListViewHolder(view);
-		return holder;
+		return new SellerMessageListViewHolder(view);
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class SellerNoticeListAdapter extends RecyclerView.Adapter<SellerNoticeLi
 	@Override
 	public SellerMessageListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = mInflater.inflate(R.layout.fragment_tab_notice_listitem, parent, false);
-		SellerMessageListViewHolder holder = new SellerMessageListViewHolder(view);
-		return holder;
+		return new SellerMessageListViewHolder(view);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class UserDataGridAdapter extends RecyclerView.Adapter<UserDataGridAdapte
         // Inflating with a null parent means the root's layout parameters from XML are not
         // applied, so the RecyclerView's layout manager supplies the defaults.
         View view = inflater.inflate(R.layout.seller_user_data_listitem,null,false);
-        UserDataGridAdapter.RequireListViewHolder holder = new UserDataGridAdapter.RequireListViewHolder(view);
-        return holder;
+        return new UserDataGridAdapter.RequireListViewHolder(view);
     }
 
     @Override

@@ -73,8 +73,7 @@ public class SellerApplyListFragment extends X4OrderFragment {
     }
 
     public static SellerApplyListFragment newInstance(String rescource) {
-        SellerApplyListFragment fragment = new SellerApplyListFragment(rescource);
-        return fragment;
+        return new SellerApplyListFragment(rescource);
     }
 
     @Override

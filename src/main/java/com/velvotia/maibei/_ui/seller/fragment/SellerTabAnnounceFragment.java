@@ -38,8 +38,7 @@ public class SellerTabAnnounceFragment extends X4OrderFragment {
     private SellerMessageListAdapter mAdapter;
 
     public static SellerTabAnnounceFragment newInstance() {
-        SellerTabAnnounceFragment fragment = new SellerTabAnnounceFragment();
-        return fragment;
+        return new SellerTabAnnounceFragment();
     }
 
     @Override

@@ -37,8 +37,7 @@ public class SellerTabMessageFragment extends X4OrderFragment {
     private SellerMessageListAdapter mAdapter;
 
     public static SellerTabMessageFragment newInstance() {
-        SellerTabMessageFragment fragment = new SellerTabMessageFragment();
-        return fragment;
+        return new SellerTabMessageFragment();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class SellerOrderDetailListAdapter extends RecyclerView.Adapter<SellerOrd
     public SellerOrderDetailListAdapter.SellerOrderDetailViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.order_detail_listitem, parent, false);
-        SellerOrderDetailViewHolder holder = new SellerOrderDetailViewHolder(itemView);
-        return holder;
+        return new SellerOrderDetailViewHolder(itemView);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class SellerOrderListAdapter extends RecyclerView.Adapter<SellerOrderList
     @Override
     public QuoteListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.seller_order_listitem, parent, false);
-        QuoteListViewHolder holder = new QuoteListViewHolder(itemView);
-        return holder;
+        return new QuoteListViewHolder(itemView);
     }
 
     @Override

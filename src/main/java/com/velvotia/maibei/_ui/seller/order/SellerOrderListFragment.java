@@ -49,8 +49,7 @@ public class SellerOrderListFragment extends X4OrderFragment {
     private List<CmallOrderItemExtSellerBean> currentList = new ArrayList<>();
 
     public static SellerOrderListFragment nInstance(int type){
-        SellerOrderListFragment fragment = new SellerOrderListFragment(type);
-        return fragment;
+        return new SellerOrderListFragment(type);
     }
 
     public SellerOrderListFragment(){
