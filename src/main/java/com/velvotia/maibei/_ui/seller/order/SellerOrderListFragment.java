@@ -89,7 +89,7 @@ public class SellerOrderListFragment extends X4OrderFragment {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                quoteItemList();
+                getCustomOrderList();
             }
 
             @Override
@@ -98,11 +98,11 @@ public class SellerOrderListFragment extends X4OrderFragment {
             }
         });
         // Loads once on creation; later loads come only from pull-to-refresh.
-        quoteItemList();
+        getCustomOrderList();
     }
 
 
-    private void quoteItemList() {
+    private void getCustomOrderList() {
         Map<String, String> params = new HashMap<>();
         params.put("memberid", SystemInfo.getInstance(getActivity()).getMemberid());
         // The server gets the tab type as the source key, so tab 0..3 each fetch their own list.
