@@ -174,8 +174,8 @@ public class SellerPCenterActivity extends BaseActivity {
 	    intent.putExtra("outputY", size);
 	    // 使用URI保存图片
 	    tempVariable = ""+System.currentTimeMillis();
-	    Uri parse = Uri.parse("file:///"+ApplicationGlobal.basePath+ApplicationGlobal.CACHDIR+"/"+tempVariable+"_portrait.jpg");
-	    intent.putExtra(MediaStore.EXTRA_OUTPUT, parse);
+	    Uri outputUri = Uri.parse("file:///"+ApplicationGlobal.basePath+ApplicationGlobal.CACHDIR+"/"+tempVariable+"_portrait.jpg");
+	    intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 	    intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 	    //返回REQUEST_CROP_CODE
 	    startActivityForResult(intent, REQUEST_CROP_CODE);
