@@ -73,10 +73,10 @@ public class SellerPCenterActivity extends BaseActivity {
 	private static final int UPLOAD_FAIL = 6;
 	
 	/**
-	 * tempVariable holds the crop timestamp so the crop result handler can rebuild the same output
+	 * cropTimestamp is kept so the crop result handler can rebuild the same output
 	 * path that was given to the crop intent.
 	 */
-	private String portraitPath,tempVariable;
+	private String portraitPath,cropTimestamp;
 	private File tempFile;
 	private Bitmap smallBitmap;
 	@Override
@@ -154,7 +154,7 @@ public class SellerPCenterActivity extends BaseActivity {
 		// match that one exactly, timestamp included.
 		if(requestCode == REQUEST_CROP_CODE && data != null){      	
         	showLoadingDialog();
-        	portraitPath = ApplicationGlobal.basePath+ApplicationGlobal.CACHDIR+"/"+tempVariable+"_portrait.jpg";  	
+        	portraitPath = ApplicationGlobal.basePath+ApplicationGlobal.CACHDIR+"/"+cropTimestamp+"_portrait.jpg";  	
         	Logger.e(portraitPath);
         	CompressPortrait(portraitPath);
 		}
@@ -173,8 +173,8 @@ public class SellerPCenterActivity extends BaseActivity {
 	    intent.putExtra("outputX", size);
 	    intent.putExtra("outputY", size);
 	    // 使用URI保存图片
-	    tempVariable = ""+System.currentTimeMillis();
-	    Uri outputUri = Uri.parse("file:///"+ApplicationGlobal.basePath+ApplicationGlobal.CACHDIR+"/"+tempVariable+"_portrait.jpg");
+	    cropTimestamp = ""+System.currentTimeMillis();
+	    Uri outputUri = Uri.parse("file:///"+ApplicationGlobal.basePath+ApplicationGlobal.CACHDIR+"/"+cropTimestamp+"_portrait.jpg");
 	    intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 	    intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 	    //返回REQUEST_CROP_CODE
