@@ -49,8 +49,7 @@ public class SellerOrderListFragment extends X4OrderFragment {
     private List<CmallOrderItemExtSellerBean> currentList = new ArrayList<>();
 
     public static SellerOrderListFragment nInstance(int type){
-        SellerOrderListFragment fragment = new SellerOrderListFragment(type);
-        return fragment;
+        return new SellerOrderListFragment(type);
     }
 
     public SellerOrderListFragment(){
@@ -90,7 +89,7 @@ public class SellerOrderListFragment extends X4OrderFragment {
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                quoteItemList();
+                getCustomOrderList();
             }
 
             @Override
@@ -99,11 +98,11 @@ public class SellerOrderListFragment extends X4OrderFragment {
             }
         });
         // Loads once on creation; later loads come only from pull-to-refresh.
-        quoteItemList();
+        getCustomOrderList();
     }
 
 
-    private void quoteItemList() {
+    private void getCustomOrderList() {
         Map<String, String> params = new HashMap<>();
         params.put("memberid", SystemInfo.getInstance(getActivity()).getMemberid());
         // The server gets the tab type as the source key, so tab 0..3 each fetch their own list.
