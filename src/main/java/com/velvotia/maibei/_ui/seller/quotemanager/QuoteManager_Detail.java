@@ -35,7 +35,6 @@ import com.velvotia.maibei.base.BaseActivity;
 import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
 import com.velvotia.maibei.jsonbean.BaseBean;
-import com.velvotia.maibei.jsonbean.seller.business.CmallInquiryQuoteExtBean;
 import com.velvotia.maibei.jsonbean.seller.business.CmallQuoteExtBean;
 import com.velvotia.maibei.jsonbean.seller.business.CmallQuoteResultBean;
 import com.velvotia.maibei.jsonbean.seller.nativebean.ApplyPrtQuoteBean;
@@ -850,7 +849,7 @@ public class QuoteManager_Detail extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("memberid", SystemInfo.getInstance(this).getMemberid());
         params.put("quoteItemId", "");
-        params.put("inquiryItemId", ((CmallInquiryQuoteExtBean) mCmallQuoteBean.getCmallInquiryQuoteExtBean().get(position)).getCmallInquiryItem().getInquiryItemId().toString());
+        params.put("inquiryItemId", mCmallQuoteBean.getCmallInquiryQuoteExtBean().get(position).getCmallInquiryItem().getInquiryItemId().toString());
         params.put("quoteId", mCmallQuoteBean.getQuoteId().toString());
         String url = InterfaceURL.productApplication;
         JsonBeanRequest<BaseBean> applyRequest = new JsonBeanRequest<>(url, params, BaseBean.class, new Response.Listener<BaseBean>() {

@@ -1,10 +1,6 @@
 package com.velvotia.maibei._ui.seller.quotemanager.adapter;
 
-import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -22,30 +18,30 @@ public class SellerQuoteDetailAdapter$RecommendListViewHolder$$ViewBinder<T exte
         View view;
         // findRequiredView fails on a missing id, and castView fails if the view is not of the
         // field's type, for example if sqd_item_price is no longer an EditText.
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_index, "field 'sqd_item_index'");
-        target.sqd_item_index = (TextView) finder.castView(view, R.id.sqd_item_index, "field 'sqd_item_index'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_model, "field 'sqd_item_model'");
-        target.sqd_item_model = (TextView) finder.castView(view, R.id.sqd_item_model, "field 'sqd_item_model'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_spec, "field 'sqd_item_spec'");
-        target.sqd_item_spec = (TextView) finder.castView(view, R.id.sqd_item_spec, "field 'sqd_item_spec'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_voltage, "field 'sqd_item_voltage'");
-        target.sqd_item_voltage = (TextView) finder.castView(view, R.id.sqd_item_voltage, "field 'sqd_item_voltage'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_deliver, "field 'sqd_item_deliver'");
-        target.sqd_item_deliver = (TextView) finder.castView(view, R.id.sqd_item_deliver, "field 'sqd_item_deliver'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_num, "field 'sqd_item_num'");
-        target.sqd_item_num = (TextView) finder.castView(view, R.id.sqd_item_num, "field 'sqd_item_num'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_subtotal, "field 'sqd_item_subtotal'");
-        target.sqd_item_subtotal = (TextView) finder.castView(view, R.id.sqd_item_subtotal, "field 'sqd_item_subtotal'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_price, "field 'sqd_item_price'");
-        target.sqd_item_price = (EditText) finder.castView(view, R.id.sqd_item_price, "field 'sqd_item_price'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_glass, "field 'sqd_item_glass'");
-        target.sqd_item_glass = (TextView) finder.castView(view, R.id.sqd_item_glass, "field 'sqd_item_glass'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_label, "field 'sqd_item_label'");
-        target.sqd_item_label = (TextView) finder.castView(view, R.id.sqd_item_label, "field 'sqd_item_label'");
-        view = (View) finder.findRequiredView(source, R.id.sqd_item_checkbox, "field 'sqd_item_checkbox'");
-        target.sqd_item_checkbox = (CheckBox) finder.castView(view, R.id.sqd_item_checkbox, "field 'sqd_item_checkbox'");
-        view = (View) finder.findRequiredView(source, R.id.card_item_unable, "field 'card_item_unable'");
-        target.card_item_unable = (CardView) finder.castView(view, R.id.card_item_unable, "field 'card_item_unable'");
+        view = finder.findRequiredView(source, R.id.sqd_item_index, "field 'sqd_item_index'");
+        target.sqd_item_index = finder.castView(view, R.id.sqd_item_index, "field 'sqd_item_index'");
+        view = finder.findRequiredView(source, R.id.sqd_item_model, "field 'sqd_item_model'");
+        target.sqd_item_model = finder.castView(view, R.id.sqd_item_model, "field 'sqd_item_model'");
+        view = finder.findRequiredView(source, R.id.sqd_item_spec, "field 'sqd_item_spec'");
+        target.sqd_item_spec = finder.castView(view, R.id.sqd_item_spec, "field 'sqd_item_spec'");
+        view = finder.findRequiredView(source, R.id.sqd_item_voltage, "field 'sqd_item_voltage'");
+        target.sqd_item_voltage = finder.castView(view, R.id.sqd_item_voltage, "field 'sqd_item_voltage'");
+        view = finder.findRequiredView(source, R.id.sqd_item_deliver, "field 'sqd_item_deliver'");
+        target.sqd_item_deliver = finder.castView(view, R.id.sqd_item_deliver, "field 'sqd_item_deliver'");
+        view = finder.findRequiredView(source, R.id.sqd_item_num, "field 'sqd_item_num'");
+        target.sqd_item_num = finder.castView(view, R.id.sqd_item_num, "field 'sqd_item_num'");
+        view = finder.findRequiredView(source, R.id.sqd_item_subtotal, "field 'sqd_item_subtotal'");
+        target.sqd_item_subtotal = finder.castView(view, R.id.sqd_item_subtotal, "field 'sqd_item_subtotal'");
+        view = finder.findRequiredView(source, R.id.sqd_item_price, "field 'sqd_item_price'");
+        target.sqd_item_price = finder.castView(view, R.id.sqd_item_price, "field 'sqd_item_price'");
+        view = finder.findRequiredView(source, R.id.sqd_item_glass, "field 'sqd_item_glass'");
+        target.sqd_item_glass = finder.castView(view, R.id.sqd_item_glass, "field 'sqd_item_glass'");
+        view = finder.findRequiredView(source, R.id.sqd_item_label, "field 'sqd_item_label'");
+        target.sqd_item_label = finder.castView(view, R.id.sqd_item_label, "field 'sqd_item_label'");
+        view = finder.findRequiredView(source, R.id.sqd_item_checkbox, "field 'sqd_item_checkbox'");
+        target.sqd_item_checkbox = finder.castView(view, R.id.sqd_item_checkbox, "field 'sqd_item_checkbox'");
+        view = finder.findRequiredView(source, R.id.card_item_unable, "field 'card_item_unable'");
+        target.card_item_unable = finder.castView(view, R.id.card_item_unable, "field 'card_item_unable'");
     }
 
     /**
