@@ -291,12 +291,12 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
      * 判断全选状态
      */
 
-    private void judgeAllCheckState(final CheckBox child_checkbox, final int position, CmallInquiryItem item_Quote) {
+    private void judgeAllCheckState(final CheckBox child_checkbox, final int position, CmallInquiryItem item_Inquiry) {
         for (int i = 0; i < position; i++) {
             if (child_checkbox.isChecked()) {
                 countCheck = countCheck + 1;
             }
-            if (item_Quote != null) {
+            if (item_Inquiry != null) {
                 Logger.e("debug-->>isEnableCheck+: " + isEnableCheck);
                 isEnableCheck = isEnableCheck - 1;
                 Logger.e("debug-->>isEnableCheck+++: " + isEnableCheck);
