@@ -62,11 +62,11 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
      * The list is read once, here; rows reflect later changes to the bean only if that same list
      * object is what changed. isEnableCheck starts at the list size.
      */
-    public QuoteManager_DetailAdapter(WeakReference<Context> mContext, Handler mHandler, CmallQuoteExtBean mCmallQuoteExtBean, int isFlag, boolean isExpire) {
+    public QuoteManager_DetailAdapter(WeakReference<Context> mContext, Handler mHandler, CmallQuoteExtBean mCmallQuoteExtBean, int pageFlag, boolean isExpire) {
         priceBeanMap = new HashMap<>();
         this.mContext = mContext;
         this.mCmallBean = mCmallQuoteExtBean;
-        this.pageFlag = isFlag;
+        this.pageFlag = pageFlag;
         this.mHandler = mHandler;
         this.isExpire=isExpire;
         // The bean and its list must be non-null, since size() is called right away.
