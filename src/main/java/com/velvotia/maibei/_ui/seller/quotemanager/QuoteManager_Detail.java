@@ -181,9 +181,9 @@ public class QuoteManager_Detail extends BaseActivity {
                 // 65/66: detail load. mCmallQuoteBean must be set before refreshPager, which reads
                 // it for dates and counts.
                 case 65:
-                    CmallQuoteResultBean cmallQuoteExtBean = (CmallQuoteResultBean) msg.obj;
-                    mCmallQuoteBean = cmallQuoteExtBean.getCmallQuoteExtBean();
-                    refreshPager(cmallQuoteExtBean);
+                    CmallQuoteResultBean quoteResultBean = (CmallQuoteResultBean) msg.obj;
+                    mCmallQuoteBean = quoteResultBean.getCmallQuoteExtBean();
+                    refreshPager(quoteResultBean);
                     break;
                 case 66:
                     TT.showShort(QuoteManager_Detail.this, "获取详情页面失败");
