@@ -145,8 +145,7 @@ public class SectionFragment extends X4OrderFragment {
     }
 
     public static SectionFragment nInstance(int flag) {
-        SectionFragment fragment = new SectionFragment(flag);
-        return fragment;
+        return new SectionFragment(flag);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class QuoteDetailListAdapter extends RecyclerView.Adapter<QuoteDetailList
     @Override
     public DetailListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.quote_detail_listitem, parent, false);
-        DetailListItemViewHolder viewHolder = new DetailListItemViewHolder(v);
-        return viewHolder;
+        return new DetailListItemViewHolder(v);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class QuoteManagerAdapter extends RecyclerView.Adapter<QuoteManagerAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.seller_quote_listitem, parent, false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

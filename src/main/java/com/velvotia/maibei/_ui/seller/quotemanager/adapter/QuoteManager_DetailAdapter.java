@@ -81,8 +81,7 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
         // being created.
         View inflate = LayoutInflater.from(mContext.get()).inflate(R.layout.seller_quote_detail_item_old, parent, false);
 
-        DetailListItemViewHolder holder = new DetailListItemViewHolder(inflate);
-        return holder;
+        return new DetailListItemViewHolder(inflate);
     }
 
     @Override
