@@ -120,13 +120,13 @@ public class SellerQuoteDetailActivity extends BaseActivity {
 		mRecycler.setLoadingMoreEnabled(false);
 		mRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
 
+			// Refresh re-requests the whole quote; on success refreshRecycler rebuilds the adapter
+			// and priceMap from the new data.
 			@Override
 			public void onRefresh() {
 				quoteManagerDetail();
 			}
 
-			// Refresh re-requests the whole quote; on success refreshRecycler rebuilds the adapter
-			// and priceMap from the new data.
 			@Override
 			public void onLoadMore() {
 				mRecycler.loadMoreComplete();
