@@ -309,7 +309,7 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
     }
 
     /**
-     * The listener is stored but no shown code calls it.
+     * The listener is stored but nothing calls it.
      */
     public void setOnCheckChangedListener(ICheck checkListener) {
         this.mCheckListener = checkListener;
