@@ -35,7 +35,6 @@ import com.velvotia.maibei.base.BaseActivity;
 import com.velvotia.maibei.base.MMBApplication;
 import com.velvotia.maibei.base.SystemInfo;
 import com.velvotia.maibei.jsonbean.BaseBean;
-import com.velvotia.maibei.jsonbean.seller.business.CmallInquiryQuoteExtBean;
 import com.velvotia.maibei.jsonbean.seller.business.CmallQuoteExtBean;
 import com.velvotia.maibei.jsonbean.seller.business.CmallQuoteResultBean;
 import com.velvotia.maibei.jsonbean.seller.nativebean.ApplyPrtQuoteBean;
@@ -182,9 +181,9 @@ public class QuoteManager_Detail extends BaseActivity {
                 // 65/66: detail load. mCmallQuoteBean must be set before refreshPager, which reads
                 // it for dates and counts.
                 case 65:
-                    CmallQuoteResultBean cmallQuoteExtBean = (CmallQuoteResultBean) msg.obj;
-                    mCmallQuoteBean = cmallQuoteExtBean.getCmallQuoteExtBean();
-                    refreshPager(cmallQuoteExtBean);
+                    CmallQuoteResultBean quoteResultBean = (CmallQuoteResultBean) msg.obj;
+                    mCmallQuoteBean = quoteResultBean.getCmallQuoteExtBean();
+                    refreshPager(quoteResultBean);
                     break;
                 case 66:
                     TT.showShort(QuoteManager_Detail.this, "获取详情页面失败");
@@ -850,7 +849,7 @@ public class QuoteManager_Detail extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("memberid", SystemInfo.getInstance(this).getMemberid());
         params.put("quoteItemId", "");
-        params.put("inquiryItemId", ((CmallInquiryQuoteExtBean) mCmallQuoteBean.getCmallInquiryQuoteExtBean().get(position)).getCmallInquiryItem().getInquiryItemId().toString());
+        params.put("inquiryItemId", mCmallQuoteBean.getCmallInquiryQuoteExtBean().get(position).getCmallInquiryItem().getInquiryItemId().toString());
         params.put("quoteId", mCmallQuoteBean.getQuoteId().toString());
         String url = InterfaceURL.productApplication;
         JsonBeanRequest<BaseBean> applyRequest = new JsonBeanRequest<>(url, params, BaseBean.class, new Response.Listener<BaseBean>() {

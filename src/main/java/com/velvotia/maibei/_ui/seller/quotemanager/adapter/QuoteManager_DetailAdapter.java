@@ -62,11 +62,11 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
      * The list is read once, here; rows reflect later changes to the bean only if that same list
      * object is what changed. isEnableCheck starts at the list size.
      */
-    public QuoteManager_DetailAdapter(WeakReference<Context> mContext, Handler mHandler, CmallQuoteExtBean mCmallQuoteExtBean, int isFlag, boolean isExpire) {
+    public QuoteManager_DetailAdapter(WeakReference<Context> mContext, Handler mHandler, CmallQuoteExtBean mCmallQuoteExtBean, int pageFlag, boolean isExpire) {
         priceBeanMap = new HashMap<>();
         this.mContext = mContext;
         this.mCmallBean = mCmallQuoteExtBean;
-        this.pageFlag = isFlag;
+        this.pageFlag = pageFlag;
         this.mHandler = mHandler;
         this.isExpire=isExpire;
         // The bean and its list must be non-null, since size() is called right away.
@@ -81,8 +81,7 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
         // being created.
         View inflate = LayoutInflater.from(mContext.get()).inflate(R.layout.seller_quote_detail_item_old, parent, false);
 
-        DetailListItemViewHolder holder = new DetailListItemViewHolder(inflate);
-        return holder;
+        return new DetailListItemViewHolder(inflate);
     }
 
     @Override
@@ -291,12 +290,12 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
      * 判断全选状态
      */
 
-    private void judgeAllCheckState(final CheckBox child_checkbox, final int position, CmallInquiryItem item_Quote) {
+    private void judgeAllCheckState(final CheckBox child_checkbox, final int position, CmallInquiryItem item_Inquiry) {
         for (int i = 0; i < position; i++) {
             if (child_checkbox.isChecked()) {
                 countCheck = countCheck + 1;
             }
-            if (item_Quote != null) {
+            if (item_Inquiry != null) {
                 Logger.e("debug-->>isEnableCheck+: " + isEnableCheck);
                 isEnableCheck = isEnableCheck - 1;
                 Logger.e("debug-->>isEnableCheck+++: " + isEnableCheck);
@@ -310,7 +309,7 @@ public class QuoteManager_DetailAdapter extends RecyclerView.Adapter<QuoteManage
     }
 
     /**
-     * The listener is stored but no shown code calls it.
+     * The listener is stored but nothing calls it.
      */
     public void setOnCheckChangedListener(ICheck checkListener) {
         this.mCheckListener = checkListener;
