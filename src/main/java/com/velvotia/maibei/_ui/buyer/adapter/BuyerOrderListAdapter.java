@@ -118,7 +118,7 @@ public class BuyerOrderListAdapter extends RecyclerView.Adapter<BuyerOrderListAd
             public void onClick(View v) {
                 Message msg = new Message();
                 msg.what = 85;
-                msg.obj = (int)position;
+                msg.obj = position;
                 mHandler.sendMessage(msg);
             }
         });
@@ -133,7 +133,7 @@ public class BuyerOrderListAdapter extends RecyclerView.Adapter<BuyerOrderListAd
             public void onClick(View v) {
                 Message msg = new Message();
                 msg.what = 86;
-                msg.obj = (int)position;
+                msg.obj = position;
                 mHandler.sendMessage(msg);
             }
         });
@@ -148,7 +148,7 @@ public class BuyerOrderListAdapter extends RecyclerView.Adapter<BuyerOrderListAd
             public void onClick(View v) {
                 Message msg = new Message();
                 msg.what = 87;
-                msg.obj = (int)position;
+                msg.obj = position;
                 mHandler.sendMessage(msg);
             }
         });
@@ -196,7 +196,7 @@ public class BuyerOrderListAdapter extends RecyclerView.Adapter<BuyerOrderListAd
             public void onClick(View v) {
                 Message msg = new Message();
                 msg.what = 80;
-                msg.obj = (int)position;
+                msg.obj = position;
                 mHandler.sendMessage(msg);
             }
         });
