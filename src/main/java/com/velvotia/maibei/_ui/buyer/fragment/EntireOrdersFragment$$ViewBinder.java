@@ -14,7 +14,7 @@ public class EntireOrdersFragment$$ViewBinder<T extends EntireOrdersFragment> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recycler_order, "field 'mRecyclerView'");
-    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
   }
 
   /**

@@ -20,8 +20,8 @@ public class MyOrdersFragment$$ViewBinder<T extends MyOrdersFragment> implements
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // ll_after_service is both stored and routed to click, so it is gated by the login check.
-        view = (View) finder.findRequiredView(source, R.id.ll_after_service, "field 'll_after_service' and method 'click'");
-        target.ll_after_service = (LinearLayout) finder.castView(view, R.id.ll_after_service, "field 'll_after_service'");
+        view = finder.findRequiredView(source, R.id.ll_after_service, "field 'll_after_service' and method 'click'");
+        target.ll_after_service = finder.castView(view, R.id.ll_after_service, "field 'll_after_service'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -29,32 +29,32 @@ public class MyOrdersFragment$$ViewBinder<T extends MyOrdersFragment> implements
             }
         });
         // ll_feedback goes to clickWithoutLogin and opens without a login.
-        view = (View) finder.findRequiredView(source, R.id.ll_feedback, "field 'll_feedback' and method 'clickWithoutLogin'");
-        target.ll_feedback = (LinearLayout) finder.castView(view, R.id.ll_feedback, "field 'll_feedback'");
+        view = finder.findRequiredView(source, R.id.ll_feedback, "field 'll_feedback' and method 'clickWithoutLogin'");
+        target.ll_feedback = finder.castView(view, R.id.ll_feedback, "field 'll_feedback'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickWithoutLogin(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.b_tab_daifukuan_num, "field 'b_tab_daifukuan_num'");
-        target.b_tab_daifukuan_num = (TextView) finder.castView(view, R.id.b_tab_daifukuan_num, "field 'b_tab_daifukuan_num'");
-        view = (View) finder.findRequiredView(source, R.id.b_tab_daishouhuo_num, "field 'b_tab_daishouhuo_num'");
-        target.b_tab_daishouhuo_num = (TextView) finder.castView(view, R.id.b_tab_daishouhuo_num, "field 'b_tab_daishouhuo_num'");
-        view = (View) finder.findRequiredView(source, R.id.b_tab_yiwancheng_num, "field 'b_tab_yiwancheng_num'");
-        target.b_tab_yiwancheng_num = (TextView) finder.castView(view, R.id.b_tab_yiwancheng_num, "field 'b_tab_yiwancheng_num'");
+        view = finder.findRequiredView(source, R.id.b_tab_daifukuan_num, "field 'b_tab_daifukuan_num'");
+        target.b_tab_daifukuan_num = finder.castView(view, R.id.b_tab_daifukuan_num, "field 'b_tab_daifukuan_num'");
+        view = finder.findRequiredView(source, R.id.b_tab_daishouhuo_num, "field 'b_tab_daishouhuo_num'");
+        target.b_tab_daishouhuo_num = finder.castView(view, R.id.b_tab_daishouhuo_num, "field 'b_tab_daishouhuo_num'");
+        view = finder.findRequiredView(source, R.id.b_tab_yiwancheng_num, "field 'b_tab_yiwancheng_num'");
+        target.b_tab_yiwancheng_num = finder.castView(view, R.id.b_tab_yiwancheng_num, "field 'b_tab_yiwancheng_num'");
         // The user name and avatar both go to click, which opens the personal center after a
         // successful login check.
-        view = (View) finder.findRequiredView(source, R.id.user_name, "field 'user_name' and method 'click'");
-        target.user_name = (TextView) finder.castView(view, R.id.user_name, "field 'user_name'");
+        view = finder.findRequiredView(source, R.id.user_name, "field 'user_name' and method 'click'");
+        target.user_name = finder.castView(view, R.id.user_name, "field 'user_name'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.user_image, "field 'user_image' and method 'click'");
-        target.user_image = (SimpleDraweeView) finder.castView(view, R.id.user_image, "field 'user_image'");
+        view = finder.findRequiredView(source, R.id.user_image, "field 'user_image' and method 'click'");
+        target.user_image = finder.castView(view, R.id.user_image, "field 'user_image'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class MyOrdersFragment$$ViewBinder<T extends MyOrdersFragment> implements
             }
         });
         // header_more is not a field and only gets a listener.
-        view = (View) finder.findRequiredView(source, R.id.header_more, "method 'clickWithoutLogin'");
+        view = finder.findRequiredView(source, R.id.header_more, "method 'clickWithoutLogin'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,35 +71,35 @@ public class MyOrdersFragment$$ViewBinder<T extends MyOrdersFragment> implements
         });
         // The address entry and the three order tabs are bound for clicks only and are not stored
         // as fields.
-        view = (View) finder.findRequiredView(source, R.id.ll_my_address, "method 'click'");
+        view = finder.findRequiredView(source, R.id.ll_my_address, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.b_tab_daifukuan, "method 'click'");
+        view = finder.findRequiredView(source, R.id.b_tab_daifukuan, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.b_tab_daishouhuo, "method 'click'");
+        view = finder.findRequiredView(source, R.id.b_tab_daishouhuo, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.b_tab_yiwancheng, "method 'click'");
+        view = finder.findRequiredView(source, R.id.b_tab_yiwancheng, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.click(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.header_messages, "method 'click'");
+        view = finder.findRequiredView(source, R.id.header_messages, "method 'click'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

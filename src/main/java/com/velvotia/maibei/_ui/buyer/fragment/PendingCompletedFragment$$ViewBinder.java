@@ -16,10 +16,10 @@ public class PendingCompletedFragment$$ViewBinder<T extends PendingCompletedFrag
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recycler_order, "field 'mRecyclerView'");
-        target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
-        view = (View) finder.findRequiredView(source, R.id.recycler_empty, "field 'recycler_empty'");
-        target.recycler_empty = (LinearLayout) finder.castView(view, R.id.recycler_empty, "field 'recycler_empty'");
+        view = finder.findRequiredView(source, R.id.recycler_order, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
+        view = finder.findRequiredView(source, R.id.recycler_empty, "field 'recycler_empty'");
+        target.recycler_empty = finder.castView(view, R.id.recycler_empty, "field 'recycler_empty'");
     }
 
     /**

@@ -16,9 +16,9 @@ public class PendingPaymentFragment$$ViewBinder<T extends com.velvotia.maibei._u
   public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recycler_order, "field 'mRecyclerView'");
-    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.recycler_empty, "field 'recycler_empty'");
-    target.recycler_empty = (LinearLayout) finder.castView(view, R.id.recycler_empty, "field 'recycler_empty'");
+    target.recycler_empty = finder.castView(view, R.id.recycler_empty, "field 'recycler_empty'");
   }
 
   @Override
