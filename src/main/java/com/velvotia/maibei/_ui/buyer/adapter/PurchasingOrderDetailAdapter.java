@@ -46,8 +46,7 @@ public class PurchasingOrderDetailAdapter extends RecyclerView.Adapter<Purchasin
     @Override
     public PendingPaymentListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.order_detail_listitem, viewGroup, false);
-        PendingPaymentListViewHolder pendingPaymentListViewHolder = new PendingPaymentListViewHolder(view);
-        return pendingPaymentListViewHolder;
+        return new PendingPaymentListViewHolder(view);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class EntireOrdersFragment extends X4OrderFragment {
     private BuyerOrderListAdapter mAdapter;
 
     public static EntireOrdersFragment newInstance() {
-        EntireOrdersFragment fragment = new EntireOrdersFragment();
-        return fragment;
+        return new EntireOrdersFragment();
     }
 
     @SuppressLint("ValidFragment")

@@ -121,8 +121,7 @@ public class PendingCompletedFragment extends X4OrderFragment {
     }
 
     public static PendingCompletedFragment newInstance() {
-        PendingCompletedFragment fragment = new PendingCompletedFragment();
-        return fragment;
+        return new PendingCompletedFragment();
     }
 
     @Override

@@ -68,8 +68,7 @@ public class PendingPaymentFragment extends X4OrderFragment {
     }
 
     public static PendingPaymentFragment newInstance() {
-        PendingPaymentFragment fragment = new PendingPaymentFragment();
-        return fragment;
+        return new PendingPaymentFragment();
     }
 
     @Override

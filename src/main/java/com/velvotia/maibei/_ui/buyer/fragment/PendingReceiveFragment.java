@@ -58,8 +58,7 @@ public class PendingReceiveFragment extends X4OrderFragment {
     }
 
     public static PendingReceiveFragment newInstance() {
-        PendingReceiveFragment fragment = new PendingReceiveFragment();
-        return fragment;
+        return new PendingReceiveFragment();
     }
 
     @Override
