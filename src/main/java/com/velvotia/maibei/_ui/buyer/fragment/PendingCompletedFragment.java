@@ -25,7 +25,6 @@ import com.velvotia.maibei.jsonbean.buyer.OrderListReturnBean;
 import com.velvotia.maibei.network.InterfaceURL;
 import com.velvotia.maibei.network.JsonBeanRequest;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -103,7 +102,7 @@ public class PendingCompletedFragment extends X4OrderFragment {
                 case 80:// 查看详情
                     int position = Integer.parseInt(msg.obj.toString());
                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                    intent.putExtra("data", (Serializable) currentList.get(position));
+                    intent.putExtra("data", currentList.get(position));
                     // Status 2 matches the mode 2 given to the adapter for this list.
                     intent.putExtra("status", 2);
                     startActivity(intent);

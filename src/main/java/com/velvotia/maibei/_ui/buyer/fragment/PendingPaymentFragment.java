@@ -28,7 +28,6 @@ import com.velvotia.maibei.jsonbean.buyer.OrderListReturnBean;
 import com.velvotia.maibei.network.InterfaceURL;
 import com.velvotia.maibei.network.JsonBeanRequest;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,7 +217,7 @@ public class PendingPaymentFragment extends X4OrderFragment {
                     //订单详情
                     int position = Integer.parseInt(msg.obj.toString());
                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
-                    intent.putExtra("data", (Serializable) currentList.get(position));
+                    intent.putExtra("data", currentList.get(position));
                     intent.putExtra("status", 0);
                     startActivity(intent);
                     break;

@@ -27,7 +27,6 @@ import com.velvotia.maibei.network.InterfaceURL;
 import com.velvotia.maibei.network.JsonBeanRequest;
 import com.velvotia.maibei.widget.CommonDialog;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -270,7 +269,7 @@ public class PendingReceiveFragment extends X4OrderFragment {
                     int position = Integer.parseInt(msg.obj.toString());
                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                     intent.putExtra("status", 1);
-                    intent.putExtra("data", (Serializable) currentList.get(position));
+                    intent.putExtra("data", currentList.get(position));
                     startActivity(intent);
                     break;
                 case 87:
