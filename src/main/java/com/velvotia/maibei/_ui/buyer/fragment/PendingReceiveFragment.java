@@ -310,11 +310,11 @@ public class PendingReceiveFragment extends X4OrderFragment {
                     break;
                 case 86:
                     //催促发货
-                    int position_expend = Integer.parseInt(msg.obj.toString());
+                    int position_expedite = Integer.parseInt(msg.obj.toString());
                     // Uses the first item's member id and the row serial, so each row is expected
                     // to hold at least one item.
-                    String memberid = currentList.get(position_expend).getItem().get(0).getMemberId().toString();
-                    String orderSerial = currentList.get(position_expend).getSerial();
+                    String memberid = currentList.get(position_expedite).getItem().get(0).getMemberId().toString();
+                    String orderSerial = currentList.get(position_expedite).getSerial();
                     expediting(memberid, orderSerial);
                     break;
                 case 515:
