@@ -12,7 +12,7 @@ public class PurchasingOrderDetailAdapter$PendingPaymentListViewHolder$$ViewBind
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is missing from the inflated layout, so every id must
-    // exist in order_detail_item_listitem's view tree.
+    // exist in order_detail_listitem's view tree.
     view = finder.findRequiredView(source, R.id.order_detail_item_index, "field 'order_detail_item_index'");
     // castView checks that the found view matches the field type. require_layout must be a
     // LinearLayout and the others TextViews.
