@@ -27,7 +27,6 @@ import com.velvotia.maibei.network.InterfaceURL;
 import com.velvotia.maibei.network.JsonBeanRequest;
 import com.velvotia.maibei.widget.CommonDialog;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,8 +57,7 @@ public class PendingReceiveFragment extends X4OrderFragment {
     }
 
     public static PendingReceiveFragment newInstance() {
-        PendingReceiveFragment fragment = new PendingReceiveFragment();
-        return fragment;
+        return new PendingReceiveFragment();
     }
 
     @Override
@@ -271,7 +269,7 @@ public class PendingReceiveFragment extends X4OrderFragment {
                     int position = Integer.parseInt(msg.obj.toString());
                     Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                     intent.putExtra("status", 1);
-                    intent.putExtra("data", (Serializable) currentList.get(position));
+                    intent.putExtra("data", currentList.get(position));
                     startActivity(intent);
                     break;
                 case 87:
@@ -312,11 +310,11 @@ public class PendingReceiveFragment extends X4OrderFragment {
                     break;
                 case 86:
                     //催促发货
-                    int position_expend = Integer.parseInt(msg.obj.toString());
+                    int position_expedite = Integer.parseInt(msg.obj.toString());
                     // Uses the first item's member id and the row serial, so each row is expected
                     // to hold at least one item.
-                    String memberid = currentList.get(position_expend).getItem().get(0).getMemberId().toString();
-                    String orderSerial = currentList.get(position_expend).getSerial();
+                    String memberid = currentList.get(position_expedite).getItem().get(0).getMemberId().toString();
+                    String orderSerial = currentList.get(position_expedite).getSerial();
                     expediting(memberid, orderSerial);
                     break;
                 case 515:
