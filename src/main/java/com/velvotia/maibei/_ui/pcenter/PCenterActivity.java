@@ -86,7 +86,7 @@ public class PCenterActivity extends BaseActivity {
      * Timestamp shared by the crop output Uri and portraitPath. It must stay the same from
      * CropPortrait until the crop result, or the wrong file gets compressed.
      */
-    private String tempVariable;
+    private String cropTimestamp;
     private Bitmap smallBitmap;
 
     /**
@@ -234,9 +234,9 @@ public class PCenterActivity extends BaseActivity {
         // Only requestCode and non-null data are checked here; resultCode is not.
         if (requestCode == REQUEST_CROP_CODE && data != null) {
             showLoadingDialog();
-            // Must match the output Uri built in CropPortrait. With tempVariable 1700, both are
+            // Must match the output Uri built in CropPortrait. With cropTimestamp 1700, both are
             // basePath + CACHDIR + "/1700_portrait.jpg".
-            portraitPath = ApplicationGlobal.basePath + ApplicationGlobal.CACHDIR + "/" + tempVariable + "_portrait.jpg";
+            portraitPath = ApplicationGlobal.basePath + ApplicationGlobal.CACHDIR + "/" + cropTimestamp + "_portrait.jpg";
             Logger.e(portraitPath);
             CompressPortrait(portraitPath);
         }
@@ -256,8 +256,8 @@ public class PCenterActivity extends BaseActivity {
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", size);
         intent.putExtra("outputY", size);
-        tempVariable = System.currentTimeMillis() + "";
-        Uri outputUri = Uri.parse("file:///" + ApplicationGlobal.basePath + ApplicationGlobal.CACHDIR + "/" + tempVariable + "_portrait.jpg");
+        cropTimestamp = System.currentTimeMillis() + "";
+        Uri outputUri = Uri.parse("file:///" + ApplicationGlobal.basePath + ApplicationGlobal.CACHDIR + "/" + cropTimestamp + "_portrait.jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, REQUEST_CROP_CODE);
