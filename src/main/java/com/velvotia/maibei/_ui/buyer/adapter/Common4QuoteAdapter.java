@@ -78,7 +78,7 @@ public class Common4QuoteAdapter extends RecyclerView.Adapter<Common4QuoteAdapte
             public void onClick(View v) {
                 Message msg = new Message();
                 msg.what = 80;
-                msg.obj = (int)position;
+                msg.obj = position;
                 mHandler.sendMessage(msg);
             }
         });

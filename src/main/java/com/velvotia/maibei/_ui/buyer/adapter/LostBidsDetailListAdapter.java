@@ -95,7 +95,7 @@ public class LostBidsDetailListAdapter extends RecyclerView.Adapter<LostBidsDeta
             public void onClick(View v) {
                 Message msg = new Message();
                 msg.what = 83;
-                msg.obj = (int)position;
+                msg.obj = position;
                 msg.arg1 = holder.lost_item_checkbox.isChecked() ? 1 : 0;
                 mHandler.sendMessage(msg);
             }
