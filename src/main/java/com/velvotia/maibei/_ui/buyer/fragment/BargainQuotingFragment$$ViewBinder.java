@@ -1,11 +1,9 @@
 package com.velvotia.maibei._ui.buyer.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.velvotia.maibei.R;
 
 /**
@@ -15,9 +13,9 @@ public class BargainQuotingFragment$$ViewBinder<T extends BargainQuotingFragment
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recycler_order, "field 'mRecyclerView'");
-    target.mRecyclerView = (XRecyclerView) finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_order, "field 'mRecyclerView'");
     view = finder.findRequiredView(source, R.id.recycler_empty, "field 'recycler_empty'");
-    target.recycler_empty = (LinearLayout) finder.castView(view, R.id.recycler_empty, "field 'recycler_empty'");
+    target.recycler_empty = finder.castView(view, R.id.recycler_empty, "field 'recycler_empty'");
   }
 
   /**
