@@ -104,7 +104,7 @@ public class QuotedDetailSuppliersActivity extends BaseActivity {
                     // Cleared before adding so a repeat response replaces the list rather than
                     // appending to it.
                     items.clear();
-                    items.addAll(((com.velvotia.maibei.jsonbean.buyer.CmallQuoteListResultBean)msg.obj).getMyMap().getItem());
+                    items.addAll(((CmallQuoteListResultBean)msg.obj).getMyMap().getItem());
                     mAdapter.notifyDataSetChanged();
                     // The company name comes from the first item only; with an empty list the
                     // header keeps its existing text.
@@ -126,9 +126,9 @@ public class QuotedDetailSuppliersActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("quoteid", quoteid);
         params.put("memberid",sellerId );
-        JsonBeanRequest<com.velvotia.maibei.jsonbean.buyer.CmallQuoteListResultBean> userRequest = new JsonBeanRequest<com.velvotia.maibei.jsonbean.buyer.CmallQuoteListResultBean>(InterfaceURL.quotedItemDetail, params, com.velvotia.maibei.jsonbean.buyer.CmallQuoteListResultBean.class, new Response.Listener<com.velvotia.maibei.jsonbean.buyer.CmallQuoteListResultBean>() {
+        JsonBeanRequest<CmallQuoteListResultBean> userRequest = new JsonBeanRequest<CmallQuoteListResultBean>(InterfaceURL.quotedItemDetail, params, CmallQuoteListResultBean.class, new Response.Listener<CmallQuoteListResultBean>() {
             @Override
-            public void onResponse(com.velvotia.maibei.jsonbean.buyer.CmallQuoteListResultBean response) {
+            public void onResponse(CmallQuoteListResultBean response) {
                 Message msg = new Message();
                 // A result of "1" means success; any other value sends the server's message under
                 // code 43.
