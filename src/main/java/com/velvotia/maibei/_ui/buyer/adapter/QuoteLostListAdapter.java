@@ -45,8 +45,7 @@ public class QuoteLostListAdapter extends RecyclerView.Adapter<QuoteLostListAdap
         // Inflated against the RecyclerView parent without attaching, so the row's layout params
         // are honoured.
         View view = mInflater.inflate(R.layout.fragment_bargain_lost_listitem, viewGroup, false);
-        QuoteLostListAdapter.ViewHolder pendingPaymentListViewHolder = new QuoteLostListAdapter.ViewHolder(view);
-        return pendingPaymentListViewHolder;
+        return new QuoteLostListAdapter.ViewHolder(view);
     }
 
     @Override

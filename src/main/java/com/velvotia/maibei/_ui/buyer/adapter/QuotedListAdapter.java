@@ -44,8 +44,7 @@ public class QuotedListAdapter extends RecyclerView.Adapter<QuotedListAdapter.Vi
     @Override
     public QuotedListAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.fragment_bargain_quoted_listitem, viewGroup, false);
-        QuotedListAdapter.ViewHolder quotedListarViewHolder = new QuotedListAdapter.ViewHolder(view);
-        return quotedListarViewHolder;
+        return new QuotedListAdapter.ViewHolder(view);
     }
 
     @Override

@@ -118,8 +118,7 @@ public class BargainLostFragment extends X4OrderFragment {
     };
 
     public static BargainLostFragment mInstance() {
-        BargainLostFragment fragment = new BargainLostFragment();
-        return fragment;
+        return new BargainLostFragment();
     }
 
     @Override

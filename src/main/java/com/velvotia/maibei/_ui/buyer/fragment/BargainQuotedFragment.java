@@ -64,9 +64,7 @@ public class BargainQuotedFragment extends X4OrderFragment {
     public BargainQuotedFragment() {}
 
     public static BargainQuotedFragment nInstance() {
-        BargainQuotedFragment newFragment = new BargainQuotedFragment();
-
-        return newFragment;
+        return new BargainQuotedFragment();
     }
 
     @Override

@@ -64,9 +64,7 @@ public class BargainQuotingFragment extends X4OrderFragment {
     public BargainQuotingFragment() {}
 
     public static BargainQuotingFragment nInstance() {
-        BargainQuotingFragment newFragment = new BargainQuotingFragment();
-
-        return newFragment;
+        return new BargainQuotingFragment();
     }
 
     @Override
