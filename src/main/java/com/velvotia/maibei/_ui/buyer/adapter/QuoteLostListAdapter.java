@@ -49,14 +49,14 @@ public class QuoteLostListAdapter extends RecyclerView.Adapter<QuoteLostListAdap
     }
 
     @Override
-    public void onBindViewHolder(final QuoteLostListAdapter.ViewHolder pendingPaymentListViewHolder, final int i) {
+    public void onBindViewHolder(final QuoteLostListAdapter.ViewHolder viewHolder, final int i) {
         final QuoteLostListMylistBean bean=beanList.get(i);
-        pendingPaymentListViewHolder.txt_sure_order_serial.setText("询价单号："+bean.getInquirySerial());
-        pendingPaymentListViewHolder.txt_sure_order_time.setText(DateUtil.formatDatetime(bean.getCreateDate()));
-        pendingPaymentListViewHolder.txt_product_content.setText(bean.getItemContents());
+        viewHolder.txt_sure_order_serial.setText("询价单号："+bean.getInquirySerial());
+        viewHolder.txt_sure_order_time.setText(DateUtil.formatDatetime(bean.getCreateDate()));
+        viewHolder.txt_product_content.setText(bean.getItemContents());
         // The listener is replaced on every bind, so a recycled row reports its current position,
         // not an earlier one.
-        pendingPaymentListViewHolder.btn_lost_reealse.setOnClickListener(new View.OnClickListener() {
+        viewHolder.btn_lost_reealse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 82: release request for this position
@@ -70,7 +70,7 @@ public class QuoteLostListAdapter extends RecyclerView.Adapter<QuoteLostListAdap
         });
         // The card click sends what=80, while the release button sends what=82. The Handler tells
         // them apart by these values.
-        gotoDetail(pendingPaymentListViewHolder.card_item,i);
+        gotoDetail(viewHolder.card_item,i);
     }
 
     @Override

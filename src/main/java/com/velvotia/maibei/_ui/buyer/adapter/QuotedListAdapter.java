@@ -48,19 +48,19 @@ public class QuotedListAdapter extends RecyclerView.Adapter<QuotedListAdapter.Vi
     }
 
     @Override
-    public void onBindViewHolder(final QuotedListAdapter.ViewHolder quotedListarViewHolder, final int i) {
+    public void onBindViewHolder(final QuotedListAdapter.ViewHolder viewHolder, final int i) {
         final QuotedListMylistBean bean=beanList.get(i);
-        quotedListarViewHolder.txt_sure_order_serial.setText("询价单号："+bean.getInquirySerial());
-        quotedListarViewHolder.txt_sure_order_time.setText(DateUtil.formatDatetime(bean.getCreateDate()));
-        quotedListarViewHolder.txt_product_content.setText(bean.getItemContents());
+        viewHolder.txt_sure_order_serial.setText("询价单号："+bean.getInquirySerial());
+        viewHolder.txt_sure_order_time.setText(DateUtil.formatDatetime(bean.getCreateDate()));
+        viewHolder.txt_product_content.setText(bean.getItemContents());
         // The status label goes into txt_quoted_time, so that view shows the status text, not a
         // time.
-        quotedListarViewHolder.txt_quoted_time.setText(statusArr[bean.getStatus()]);
+        viewHolder.txt_quoted_time.setText(statusArr[bean.getStatus()]);
         // The seller count is concatenated into the sentence, for example 3 gives "共有3个供应商已报价";
         // null prints as "null".
-        quotedListarViewHolder.txt_supplier_num.setText("共有"+bean.getQuotedSellerNum()+"个供应商已报价");
+        viewHolder.txt_supplier_num.setText("共有"+bean.getQuotedSellerNum()+"个供应商已报价");
         // Re-set on every bind so recycled cards report their current position.
-        gotoDetail(quotedListarViewHolder.card_item,i); 
+        gotoDetail(viewHolder.card_item,i); 
     }
 
     @Override
