@@ -47,7 +47,7 @@ public class QuoteCustomActivity extends BaseActivity {
     private void init() {
         QuoteFragments.add(BargainQuotingFragment.nInstance());
         QuoteFragments.add(BargainQuotedFragment.nInstance());
-        QuoteFragments.add(BargainLostFragment.mInstance());
+        QuoteFragments.add(BargainLostFragment.newInstance());
         mAdapter=new QuoteCustomPagerAdapter(getSupportFragmentManager(),QuoteFragments);
         mQuotePager.setAdapter(mAdapter);
         // Read after the adapter is set so setCurrentItem has pages to select; only 0 to 2 match a

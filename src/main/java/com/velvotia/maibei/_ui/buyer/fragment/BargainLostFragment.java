@@ -117,7 +117,7 @@ public class BargainLostFragment extends X4OrderFragment {
         }
     };
 
-    public static BargainLostFragment mInstance() {
+    public static BargainLostFragment newInstance() {
         return new BargainLostFragment();
     }
 
