@@ -227,8 +227,8 @@ public class ReleasingCenterFragment extends BaseFragment {
                     b_tab_liubiao_num.setText(quoteList.get(2).toString());
 
                     // Stored in the same "a,b,c" form that onResume splits on commas.
-                    String quoteconut = quoteList.get(0).toString() + "," + quoteList.get(1).toString() + "," + quoteList.get(2).toString();
-                    SharedPreferenceUtil.getInstance(MMBApplication.getInstance().getApplicationContext()).putStringValue("mmb_quote_count", quoteconut);
+                    String quoteCounts = quoteList.get(0).toString() + "," + quoteList.get(1).toString() + "," + quoteList.get(2).toString();
+                    SharedPreferenceUtil.getInstance(MMBApplication.getInstance().getApplicationContext()).putStringValue("mmb_quote_count", quoteCounts);
                     break;
                 case 0:
                     TT.showShort(getActivity(), "服务器异常,请稍后再试...");
