@@ -117,9 +117,8 @@ public class BargainLostFragment extends X4OrderFragment {
         }
     };
 
-    public static BargainLostFragment mInstance() {
-        BargainLostFragment fragment = new BargainLostFragment();
-        return fragment;
+    public static BargainLostFragment newInstance() {
+        return new BargainLostFragment();
     }
 
     @Override
