@@ -141,6 +141,8 @@ public class RequirementActivityTest extends ServerTest {
 
     @Test
     public void aVisitorChatsWithCustomerService() throws Exception {
+        // the tips stay hidden, so a slow run doesn't see them as the latest dialog
+        SystemInfo.getInstance(MMBApplication.getInstance()).setHideReleaseTipsDialog(true);
         RequirementActivity activity = Robolectric.buildActivity(RequirementActivity.class).setup().get();
         click(activity, R.id.require_btn_im);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -170,6 +172,8 @@ public class RequirementActivityTest extends ServerTest {
 
     @Test
     public void publishingAsksForLoginThenChecksTheForm() throws Exception {
+        // the tips stay hidden, so a slow run doesn't see them as the latest dialog
+        SystemInfo.getInstance(MMBApplication.getInstance()).setHideReleaseTipsDialog(true);
         int inquiries = StandInServer.where("inquiries", "memberId", 1).size();
         RequirementActivity activity = Robolectric.buildActivity(RequirementActivity.class).setup().get();
         click(activity, R.id.require_btn_publish);
@@ -226,6 +230,7 @@ public class RequirementActivityTest extends ServerTest {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "drum.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        info.setHideReleaseTipsDialog(true);
         RequirementActivity activity = Robolectric.buildActivity(RequirementActivity.class).setup().get();
         type(activity, R.id.require_content, "电缆盘 10个");
         GridView grid = (GridView) activity.findViewById(R.id.require_gridview);
